@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * Empty marker interface with no methods or type parameters.
+ */
+public interface BaseMarker {
+}

@@ -1,0 +1,40 @@
+package app.vpn.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.supershark.appvpn.R;
+
+import util.StringUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ActivityResponseHandler implements o2.p_2.b_2 {
+    public final AppUpdateChecker owner;
+    public final Activity activity;
+
+    @Override
+    public final void a(Object obj) {
+        AppUpdateChecker owner = this.owner;
+        Context context = this.activity;
+        String response = (String) obj;
+        Log.d("Response", response);
+        if (response.isEmpty()) {
+            Toast.makeText(context, StringUtils.newBuilder("").append(context.getString(R.string.error_app)).toString(), 0).show();
+        } else {
+            try {
+                owner.checkUpdate(new JSONObject(response));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public ActivityResponseHandler(AppUpdateChecker owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.vpn.ui;
+
+import android.content.Intent;
+
+import net.alrolin.openvpn.OpenVPNClient;
+
+public final class ActivityResultForwarder implements ma.l_2 {
+    public final OpenVPNClient client;
+
+    @Override
+    public final Object k(Object obj) {
+        OpenVPNClient client = this.client;
+        Intent intent = (Intent) obj;
+        client.primaryIntentHandler.handleIntent(intent);
+        return null;
+    }
+
+    public ActivityResultForwarder(OpenVPNClient openVPNClient) {
+        this.client = openVPNClient;
+    }
+}

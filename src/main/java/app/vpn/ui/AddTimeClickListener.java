@@ -1,0 +1,166 @@
+package app.vpn.ui;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.supershark.appvpn.R;
+
+import limit.TimeLimit;
+
+import net.alrolin.openvpn.OpenVPNClient;
+
+import rewards.WatchAdClickListener;
+
+import settings.AppConfig;
+
+import util.StringUtils;
+
+/**
+ * Kind 0 opens the add-time or limit dialog for an OpenVPNClient, kind 1 closes its menu, and any
+ * other kind dismisses a Dialog.
+ */
+public final class AddTimeClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object target;
+
+    public AddTimeClickListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView textView;
+        String valueOf;
+        long remaining;
+        switch (this.kind) {
+            case 0:
+                OpenVPNClient openVPNClient = (OpenVPNClient) this.target;
+                // The interstitial is shown before the debounce check, so even an ignored rapid
+                // click shows it.
+                openVPNClient.adManager.showInterstitial(openVPNClient);
+                // Clicks within 1000 ms of the last accepted click are ignored. lastClickTime is
+                // updated only for accepted clicks.
+                if (SystemClock.elapsedRealtime() - openVPNClient.lastClickTime < 1000) {
+                    return;
+                }
+                openVPNClient.lastClickTime = SystemClock.elapsedRealtime();
+                // The add time is in hours. For example, "2" gives 7,200,000 ms. A non-numeric
+                // value throws NumberFormatException.
+                long parseLong = Long.parseLong(openVPNClient.preferences.getAddTime()) * 60 * 60 * 1000;
+                TimeLimit timeLimit = openVPNClient.timeLimit;
+                // Within the limit: offer more time for watching an ad.
+                if (timeLimit.endTime + parseLong <= System.currentTimeMillis() + timeLimit.timeOffset) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(openVPNClient);
+                    LayoutInflater layoutInflater = openVPNClient.getLayoutInflater();
+                    builder.a.m = true;
+                    View view2 = layoutInflater.inflate(R.layout.layout_addtime, null);
+                    builder.a.t = view2;
+                    AlertDialog alertDialog = builder.a();
+                    alertDialog.show();
+                    Button btnAddTime = (Button) alertDialog.findViewById(R.id.start_watch_ad);
+                    TextView txtAD = (TextView) alertDialog.findViewById(R.id.title_addTime);
+                    TextView message = (TextView) alertDialog.findViewById(R.id.message_addTime);
+                    ImageView icon = (ImageView) alertDialog.findViewById(R.id.img_addTime);
+
+                    String txtMessage = openVPNClient.getString(R.string.watch_ad_video);
+                    Object[] objArr = new Object[1];
+                    StringBuilder textBuilder = StringUtils.newBuilder("\n");
+                    long parseLong2 = Long.parseLong(openVPNClient.preferences.getAddTime());
+                    // The product is treated as milliseconds. For example, 90,061,000 ms shows as
+                    // 1 day, 1 hour, 1 minute, 1 second.
+                    long type = AppConfig.type() * parseLong2;
+                    long msPerDay = 86400000;
+                    long days = type / msPerDay;
+                    // Hours, minutes and seconds are taken modulo 24, 60 and 60 because the larger
+                    // units are printed alongside them.
+                    long hours = (type / 3600000) % 24;
+                    textBuilder.append(days + openVPNClient.getString(R.string.day) + " " + hours + openVPNClient.getString(R.string.hour) + " " + ((type / 60000) % 60) + openVPNClient.getString(R.string.minute) + " " + ((type / 1000) % 60) + openVPNClient.getString(R.string.second));
+                    objArr[0] = textBuilder.toString();
+                    // watch_ad_video needs exactly one placeholder for the duration text.
+                    String txt = String.format(txtMessage, objArr);
+                    message.setText(txt);
+                    txtAD.setText(openVPNClient.getString(R.string.add_time));
+
+                    icon.setImageResource(R.drawable.alarm_add);
+
+                    ImageButton info = (ImageButton) alertDialog.findViewById(R.id.close);
+                    // Close cancels the dialog through ActionClickListener kind 1.
+                    info.setOnClickListener(new ActionClickListener(alertDialog, 1));
+                    btnAddTime.setOnClickListener(new WatchAdClickListener(openVPNClient, alertDialog, 1));
+                    return;
+                }
+                TimeLimit limit = openVPNClient.timeLimit;
+                // Built from the TimeLimit's own context, with the inflater taken from its system
+                // service.
+                AlertDialog.Builder limitBuilder = new AlertDialog.Builder(limit.context);
+                LayoutInflater layoutInflater2 = (LayoutInflater) limit.context.getSystemService("layout_inflater");
+                limitBuilder.a.m = true;
+                View view3 = layoutInflater2.inflate(R.layout.layout_addtime, null);
+                limitBuilder.a.t = view3;
+                AlertDialog alertDialog2 = limitBuilder.a();
+                alertDialog2.show();
+                ImageView limitImg = (ImageView) alertDialog2.findViewById(R.id.img_addTime);
+                limitImg.setImageResource(R.drawable.notif_limit_ic);
+
+                ImageView closeDialog = (ImageView) alertDialog2.findViewById(R.id.close);
+                closeDialog.setOnClickListener(new DismissDialogListener(alertDialog2, 1));
+                TextView textView2 = (TextView) alertDialog2.findViewById(R.id.title_addTime);
+                textView2.setText(limit.context.getString(R.string.limit_title));
+                textView = (TextView) alertDialog2.findViewById(R.id.message_addTime);
+                long parseLong3 = Long.parseLong(limit.preferences.getAddTime());
+                long type2 = AppConfig.type() * parseLong3;
+                // Remaining equals the maximum minus one grant. If the grant exceeds the maximum,
+                // every printed part is negative.
+                remaining = AppConfig.max() - type2;
+                long dayMillis = 86400000;
+                long hourMillis = 3600000;
+                long remainingDays = remaining / dayMillis;
+                long remainingHours = (remaining / hourMillis) % 24;
+                long remainingSeconds = (remaining / 1000) % 60;
+
+                StringBuilder limitText = StringUtils.newBuilder("\n");
+                limitText.append(limit.context.getString(R.string.limit_message));
+                limitText.append(" ");
+                limitText.append(remainingDays);
+                limitText.append(limit.context.getString(R.string.day));
+                limitText.append(" ");
+                limitText.append(remainingHours);
+                limitText.append(limit.context.getString(R.string.hour));
+                limitText.append(" ");
+                limitText.append((remaining / 60000) % 60);
+                limitText.append(limit.context.getString(R.string.minute));
+                limitText.append(" ");
+                limitText.append(remainingSeconds);
+                limitText.append(limit.context.getString(R.string.second));
+                // limitText is used as the format string, so any '%' in the resource strings is
+                // read as a format specifier.
+                valueOf = String.format(limitText.toString());
+                textView.setText(valueOf);
+
+                Button buttonOK = (Button) alertDialog2.findViewById(R.id.start_watch_ad);
+                // The watch-ad button is reused as a plain OK that only dismisses.
+                buttonOK.setText(android.R.string.ok);
+
+                buttonOK.setOnClickListener(new DismissClickListener(alertDialog2, 1));
+                return;
+            case 1:
+                ((OpenVPNClient) this.target).menuDialog.dismiss();
+                return;
+            default:
+                Dialog dialog = (Dialog) this.target;
+                int requestCode = OpenVPNClient.requestCode;
+                dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.vpn.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.supershark.appvpn.R;
+
+import net.alrolin.openvpn.OpenVPNClient;
+
+import ui.CloseClickListener;
+
+/**
+ * Builds confirmation dialogs from layout_addtime, reusing its watch-ad button as the confirm
+ * button. Mode 0 confirms resetting the update file; any other mode confirms removing the saved
+ * gallery image.
+ */
+public final class AddTimeDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final OpenVPNClient client;
+
+    public AddTimeDialogClickListener(OpenVPNClient client, int mode) {
+        this.mode = mode;
+        this.client = client;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                OpenVPNClient OpenVPNClient = this.client;
+                OpenVPNClient.popupDialog.dismiss();
+                Dialog dialog = OpenVPNClient.popupDialog;
+                // Guards against a null or already closed popup; whichever dialog was open is
+                // replaced by the one built here.
+                if (dialog != null && dialog.isShowing()) {
+                    OpenVPNClient.popupDialog.dismiss();
+                }
+                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(OpenVPNClient);
+                View inflate = OpenVPNClient.getLayoutInflater().inflate(R.layout.layout_addtime, null);
+                builder.a.m = true;
+                builder.a.t = inflate;
+                OpenVPNClient.popupDialog = builder.a();
+                OpenVPNClient.popupDialog.show();
+                TextView textView = (TextView) OpenVPNClient.popupDialog.findViewById(R.id.title_addTime);
+                TextView textView2 = (TextView) OpenVPNClient.popupDialog.findViewById(R.id.message_addTime);
+                ImageView imageView = (ImageView) OpenVPNClient.popupDialog.findViewById(R.id.img_addTime);
+                ImageButton closeButton = (ImageButton) OpenVPNClient.popupDialog.findViewById(R.id.close);
+                AppCompatButton startWatchAd = (AppCompatButton) OpenVPNClient.popupDialog.findViewById(R.id.start_watch_ad);
+                textView.setText(OpenVPNClient.getString(R.string.reset_update_file));
+                textView2.setText(OpenVPNClient.getString(R.string.reset_update_file_message));
+                startWatchAd.setText(OpenVPNClient.getString(R.string.reset));
+                imageView.setImageResource(R.drawable.ic_reset);
+                // Close goes to ClickDispatcher mode 2 and confirm to MenuClickListener mode 2,
+                // which dismisses this dialog and performs the reset.
+                closeButton.setOnClickListener(new ClickDispatcher(OpenVPNClient, 2));
+                startWatchAd.setOnClickListener(new MenuClickListener(OpenVPNClient, 2));
+                return;
+            default:
+                OpenVPNClient OpenVPNClient2 = this.client;
+                OpenVPNClient2.popupDialog.dismiss();
+                // The confirmation appears only when a gallery image is saved; otherwise a short
+                // toast says there is none.
+                if (OpenVPNClient2.preferences.getString("image_gallery", null) != null) {
+                    Dialog dialog2 = OpenVPNClient2.popupDialog;
+                    if (dialog2 != null && dialog2.isShowing()) {
+                        OpenVPNClient2.popupDialog.dismiss();
+                    }
+                    androidx.appcompat.app.d_2.a_2 builder2 = new androidx.appcompat.app.d_2.a_2(OpenVPNClient2);
+                    View inflate2 = OpenVPNClient2.getLayoutInflater().inflate(R.layout.layout_addtime, null);
+                    builder2.a.m = true;
+                    builder2.a.t = inflate2;
+                    OpenVPNClient2.popupDialog = builder2.a();
+                    OpenVPNClient2.popupDialog.show();
+                    TextView textView3 = (TextView) OpenVPNClient2.popupDialog.findViewById(R.id.title_addTime);
+                    TextView textView4 = (TextView) OpenVPNClient2.popupDialog.findViewById(R.id.message_addTime);
+                    ImageView imageView2 = (ImageView) OpenVPNClient2.popupDialog.findViewById(R.id.img_addTime);
+                    ImageButton closeButton2 = (ImageButton) OpenVPNClient2.popupDialog.findViewById(R.id.close);
+                    Button startWatchAd2 = (Button) OpenVPNClient2.popupDialog.findViewById(R.id.start_watch_ad);
+                    textView3.setText(OpenVPNClient2.getString(R.string.reset));
+                    textView4.setText(OpenVPNClient2.getString(R.string.confirm_reset));
+                    startWatchAd2.setText(OpenVPNClient2.getString(R.string.reset));
+                    imageView2.setImageResource(R.drawable.ic_reset);
+                    closeButton2.setOnClickListener(new CloseClickListener(OpenVPNClient2, 1));
+                    // SettingsClickListener mode 1 removes "image_gallery" and refreshes the
+                    // gallery view.
+                    startWatchAd2.setOnClickListener(new SettingsClickListener(OpenVPNClient2, 1));
+                    return;
+                }
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(OpenVPNClient2.getApplicationContext(), OpenVPNClient2.getString(R.string.no_save_image), 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.vpn.ui;
+
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Vibrator;
+
+import com.supershark.appvpn.R;
+
+import java.io.File;
+
+import net.alrolin.openvpn.OpenVPNClient;
+
+public final class ApplyUpdateTask implements Runnable {
+    public final OpenVPNClient client;
+    public final String progress;
+    public final File tempFile;
+    public final File backupFile;
+
+    @Override
+    public final void run() {
+        OpenVPNClient client = this.client;
+        String progress = this.progress;
+        File tempFile = this.tempFile;
+        File backupFile = this.backupFile;
+        if (!client.isUpdateAborted()) {
+            client.preferences.putProgress(Float.parseFloat(progress));
+            tempFile.delete();
+            backupFile.delete();
+            if (client.getUpdateFile().exists()) {
+                client.applyUpdateFile(client.getUpdateFile());
+            }
+        }
+        Uri notification = RingtoneManager.getDefaultUri(2);
+        RingtoneManager.getRingtone(client.getApplicationContext(), notification).play();
+        ((Vibrator) client.getSystemService("vibrator")).vibrate(new long[]{0L, 100L, 200L, 100L}, -1);
+        client.showMessage(R.string.update_success);
+        client.reloadProfiles();
+        client.refreshUi();
+        client.updateLoader.hide();
+    }
+
+    public ApplyUpdateTask(OpenVPNClient client, String progress, File tempFile, File backupFile) {
+        this.client = client;
+        this.progress = progress;
+        this.tempFile = tempFile;
+        this.backupFile = backupFile;
+    }
+}

@@ -1,0 +1,117 @@
+package app.vpn.ui;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.transition.AutoTransition;
+import android.transition.TransitionManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.supershark.appvpn.R;
+
+import net.alrolin.openvpn.OpenVPNClient;
+import net.alrolin.openvpn.SharkVpnAbout;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int mode;
+    public final g.h_2 target;
+
+    public ClickDispatcher(g.h_2 target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        int visible = 0;
+        switch (mode) {
+            case 0:
+                {
+                    OpenVPNClient client = (OpenVPNClient) this.target;
+                    // Ignore clicks that come less than a second apart
+                    if (SystemClock.elapsedRealtime() - client.lastClickTime >= 1000L) {
+                        client.lastClickTime = SystemClock.elapsedRealtime();
+                        Dialog dialog = client.popupDialog;
+                        if (dialog != null && dialog.isShowing()) {
+                            client.popupDialog.dismiss();
+                        }
+                        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(client);
+                        LayoutInflater layoutInflater = client.getLayoutInflater();
+                        builder.a.m = true;
+                        View popupView = layoutInflater.inflate(R.layout.layout_popup, null);
+                        builder.a.t = popupView;
+                        (client.popupDialog = builder.a()).show();
+                        client.applyDialogStyle(client.popupDialog);
+                        AppCompatButton imageButton = (AppCompatButton) client.popupDialog.findViewById(R.id.popup_image);
+                        View resetButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ic_reset);
+                        Animation animation = AnimationUtils.loadAnimation(client, R.anim.slide_up);
+                        imageButton.setAnimation(animation);
+                        animation.setDuration(500L);
+                        Animation resetAnimation = AnimationUtils.loadAnimation(client, R.anim.slide_up);
+                        resetButton.setAnimation(resetAnimation);
+                        resetAnimation.setDuration(700L);
+                        imageButton.setText(R.string.popup_profile);
+                        imageButton.setOnClickListener(new ImagePickerClickListener(client, 1));
+                        resetButton.setOnClickListener(new MultiActionClickListener(client, 1));
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    OpenVPNClient client = (OpenVPNClient) this.target;
+                    client.popupDialog.dismiss();
+                    Dialog dialog = client.popupDialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        client.popupDialog.dismiss();
+                    }
+                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(client);
+                    LayoutInflater layoutInflater = client.getLayoutInflater();
+                    builder.a.m = true;
+                    View dialogView = layoutInflater.inflate(R.layout.layout_dialog, null);
+                    builder.a.t = dialogView;
+                    (client.popupDialog = builder.a()).show();
+                    ImageView alertImage = (ImageView) client.popupDialog.findViewById(R.id.img_alert);
+                    TextView alertTitle = (TextView) client.popupDialog.findViewById(R.id.title_alert);
+                    TextView alertMessage = (TextView) client.popupDialog.findViewById(R.id.message_alert);
+                    AppCompatButton cancelButton = (AppCompatButton) client.popupDialog.findViewById(R.id.cancel_alert);
+                    View okButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ok_alert);
+                    alertImage.setImageResource(R.mipmap.ic_launcher_round);
+                    alertTitle.setText(client.getString(R.string.title_battery));
+                    alertMessage.setText(client.getString(R.string.message_battery));
+                    cancelButton.setText(R.string.button_detail);
+                    cancelButton.setBackgroundDrawable(client.getDrawable(R.drawable.button_negative));
+                    cancelButton.setOnClickListener(new SettingsClickListener(client, 0));
+                    okButton.setOnClickListener(new StaticActionClickListener(client, 0));
+                    return;
+                }
+            case 2:
+                ((OpenVPNClient) this.target).popupDialog.dismiss();
+                return;
+            case 3:
+                ((OpenVPNClient) this.target).popupDialog.dismiss();
+                return;
+            default:
+                {
+                    SharkVpnAbout about = (SharkVpnAbout) this.target;
+                    int swipeUpVisibility = about.aisSwipeUp.getVisibility() == 8 ? 0 : 8;
+                    int swipeDownVisibility = about.aisSwipeDown.getVisibility() == 0 ? 8 : 0;
+                    about.aisSwipeUp.setVisibility(swipeUpVisibility);
+                    about.aisSwipeDown.setVisibility(swipeDownVisibility);
+                    int messageVisibility = about.aisMessageLayout.getVisibility() == 8 ? 0 : 8;
+                    int viewVisibility = about.aisView.getVisibility() != 8 ? 8 : visible;
+                    about.aisMessageLayout.setVisibility(messageVisibility);
+                    about.aisView.setVisibility(viewVisibility);
+                    TransitionManager.beginDelayedTransition(about.aisBorder, new AutoTransition());
+                    about.dtacBorder.getLayoutTransition().enableTransitionType(4);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.vpn.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import http.HttpResponse;
+
+import httprequest.TextRequest;
+
+/**
+ * Text request whose parameters name the fields asked of the server.
+ */
+public final class ConfigRequest extends TextRequest {
+    public ConfigRequest(String str, HttpResponse.SuccessCallback listener, HttpResponse.ErrorCallback errorListener) {
+        super(str, listener, errorListener);
+    }
+
+    @Override
+    public final Map<String, String> getParams() {
+        // Every key maps to a value equal to itself. Being a HashMap, parameter order is not kept;
+        // renaming a key changes what the server receives.
+        HashMap hashMap = new HashMap();
+        hashMap.put("UserLog", "UserLog");
+        hashMap.put("PassLog", "PassLog");
+        hashMap.put("LastUpdatePro", "LastUpdatePro");
+        hashMap.put("TvMarqueeEn", "TvMarqueeEn");
+        hashMap.put("TvMarqueeMy", "TvMarqueeMy");
+        hashMap.put("TvMarqueeTh", "TvMarqueeTh");
+        hashMap.put("DtacMessageEn", "DtacMessageEn");
+        hashMap.put("TrueMessageEn", "TrueMessageEn");
+        hashMap.put("AisMessageEn", "AisMessageEn");
+        hashMap.put("DtacMessageMy", "DtacMessageMy");
+        hashMap.put("TrueMessageMy", "TrueMessageMy");
+        hashMap.put("AisMessageMy", "AisMessageMy");
+        hashMap.put("DtacMessageTh", "DtacMessageTh");
+        hashMap.put("TrueMessageTh", "TrueMessageTh");
+        hashMap.put("AisMessageTh", "AisMessageTh");
+        return hashMap;
+    }
+}

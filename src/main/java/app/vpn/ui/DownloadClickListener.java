@@ -1,0 +1,73 @@
+package app.vpn.ui;
+
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.Toast;
+
+import com.supershark.appvpn.R;
+
+import downloader.DownloaderConfig;
+import downloader.DownloaderInitializer;
+
+import httpclient.HttpClientImpl;
+
+import java.util.ArrayList;
+
+import net.alrolin.openvpn.OpenVPNClient;
+import net.alrolin.openvpn.VpnSession;
+
+import progress.DownloadProgress;
+
+import storage.DownloadStore;
+
+public final class DownloadClickListener implements View.OnClickListener {
+    public final OpenVPNClient client;
+    public final Dialog dialog;
+    public final String userName;
+    public final String password;
+    public final ArrayList servers;
+
+    public DownloadClickListener(OpenVPNClient client, Dialog dialog, String userName, String password, ArrayList servers) {
+        this.client = client;
+        this.dialog = dialog;
+        this.userName = userName;
+        this.password = password;
+        this.servers = servers;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OpenVPNClient OpenVPNClient = this.client;
+        Dialog dialog = this.dialog;
+        String userName = this.userName;
+        String password = this.password;
+        ArrayList<OpenVPNClient.FileEntry> servers = this.servers;
+        // Counts as online only when an active network exists and is both connected and available.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) OpenVPNClient.getSystemService("connectivity")).getActiveNetworkInfo();
+        boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
+        if (!connected) {
+            Toast.makeText(OpenVPNClient, OpenVPNClient.getString(R.string.no_internet), 0).show();
+        }
+        // The dialog closes with or without a network; offline, the click ends after the toast.
+        dialog.dismiss();
+        if (connected) {
+            OpenVPNClient.downloadProgress = new DownloadProgress(OpenVPNClient);
+            OpenVPNClient.downloadIndex = 0;
+            HttpClientImpl httpClient = new HttpClientImpl();
+            // Settings go on the shared instance, so the 20000 ms read and connect timeouts apply
+            // to every later download; they are set before initialize.
+            DownloaderConfig config = DownloaderConfig.instance;
+            config.readTimeout = 20000;
+            config.connectTimeout = 20000;
+            config.userAgent = "PRDownloader";
+            config.httpClient = httpClient;
+            config.store = new DownloadStore();
+            DownloaderInitializer.initialize();
+            // Downloads start at index 0; an empty server list throws IndexOutOfBoundsException
+            // here.
+            OpenVPNClient.downloadFile((OpenVPNClient.FileEntry) servers.get(OpenVPNClient.downloadIndex), new VpnSession(OpenVPNClient, servers, userName, password));
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.vpn.ui;
+
+import android.os.Build;
+import android.view.View;
+
+import compat.PermissionHelper;
+
+import net.alrolin.openvpn.OpenVPNClient;
+
+/**
+ * Modes 0 and 1 share one permission gate but start different loaders (A and B); any other mode
+ * clears the saved profile image.
+ */
+public final class ImagePickerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final OpenVPNClient client;
+
+    public ImagePickerClickListener(OpenVPNClient client, int mode) {
+        this.mode = mode;
+        this.client = client;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                OpenVPNClient OpenVPNClient = this.client;
+                OpenVPNClient.popupDialog.dismiss();
+                // Skipped on API 33 and above; otherwise the loader runs only on a check result of
+                // 0, else permission is requested and nothing loads on this click.
+                if (PermissionHelper.checkPermission(OpenVPNClient, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
+                    OpenVPNClient.loadImageTaskA();
+                    return;
+                } else {
+                    OpenVPNClient.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+                    return;
+                }
+            case 1:
+                OpenVPNClient OpenVPNClient2 = this.client;
+                OpenVPNClient2.popupDialog.dismiss();
+                if (PermissionHelper.checkPermission(OpenVPNClient2, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
+                    OpenVPNClient2.loadImageTaskB();
+                    return;
+                } else {
+                    OpenVPNClient2.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+                    return;
+                }
+            default:
+                OpenVPNClient OpenVPNClient3 = this.client;
+                OpenVPNClient3.popupDialog.dismiss();
+                // Removal precedes updateProfileImage so the refresh sees no stored image.
+                OpenVPNClient3.preferences.remove("image_profile");
+                OpenVPNClient3.updateProfileImage();
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.vpn.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import compat.PermissionHelper;
+
+import net.alrolin.openvpn.OpenVPNClient;
+import net.alrolin.openvpn.notification.NotificationList;
+
+/**
+ * Popup button handler. Mode 0 opens the notification list; any other mode starts the gallery
+ * image load, asking for storage read permission first when needed.
+ */
+public final class NotificationClickListener implements View.OnClickListener {
+    public final int mode;
+    public final OpenVPNClient client;
+
+    public NotificationClickListener(OpenVPNClient client, int mode) {
+        this.mode = mode;
+        this.client = client;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                OpenVPNClient OpenVPNClient = this.client;
+                OpenVPNClient.popupDialog.dismiss();
+                OpenVPNClient.notificationLauncher.launch(new Intent(OpenVPNClient, NotificationList.class));
+                return;
+            default:
+                OpenVPNClient OpenVPNClient2 = this.client;
+                OpenVPNClient2.popupDialog.dismiss();
+                // On API 33 and above the check is bypassed and the load runs at once; below that
+                // a result of 0 loads, anything else only requests permission.
+                if (PermissionHelper.checkPermission(OpenVPNClient2, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
+                    OpenVPNClient2.loadImageTaskA();
+                    return;
+                } else {
+                    OpenVPNClient2.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.vpn.ui;
+
+import android.content.SharedPreferences;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Vibrator;
+import android.widget.Toast;
+
+import com.supershark.appvpn.R;
+
+import util.StringUtils;
+
+import net.alrolin.openvpn.SharkVpnAbout;
+import net.alrolin.openvpn.notification.NotificationHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ProsimResponseHandler implements o2.p_2.b_2, NotificationHelper.Listener {
+    public final g.h_2 about;
+
+    @Override
+    public final void a(Object obj) {
+        SharkVpnAbout activity = (SharkVpnAbout) this.about;
+        String str = (String) obj;
+        if (activity.preferences.getRefreshCheck() == 1 && activity.adController.isReady()) {
+            activity.adController.show();
+        }
+        if (str.isEmpty()) {
+            Toast.makeText(activity.getApplicationContext(),
+                    StringUtils.newBuilder("").append(activity.getString(R.string.error_prosim)).toString(), 0).show();
+        } else {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                activity.preferences.putString("prosim", jSONObject.toString());
+                if (activity.preferences.getRefreshCheck() == 1) {
+                    SharedPreferences.Editor editor = activity.preferences.sharedPreferences.edit();
+                    editor.putInt("prosim_refresh_check", 0);
+                    editor.apply();
+                    Toast.makeText(activity.getApplicationContext(), "" + activity.getString(R.string.build_on), 0).show();
+                    Uri notification = RingtoneManager.getDefaultUri(2);
+                    RingtoneManager.getRingtone(activity.getApplicationContext(), notification).play();
+                    ((Vibrator) activity.getSystemService("vibrator")).vibrate(new long[]{0L, 100L, 200L, 100L}, -1);
+                }
+                activity.showLastUpdate();
+                activity.showDtacMessage();
+                activity.showTrueMessage();
+                activity.showAisMessage();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public ProsimResponseHandler(g.h_2 about) {
+        this.about = about;
+    }
+}

@@ -1,0 +1,30 @@
+package app.vpn.ui;
+
+import android.view.View;
+
+import net.alrolin.openvpn.OpenVPNClient;
+
+/**
+ * Mode 0 runs the client's static handleAction; any other mode only dismisses the current popup.
+ */
+public final class StaticActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final OpenVPNClient client;
+
+    public StaticActionClickListener(OpenVPNClient client, int mode) {
+        this.mode = mode;
+        this.client = client;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                OpenVPNClient.handleAction(this.client);
+                return;
+            default:
+                this.client.popupDialog.dismiss();
+                return;
+        }
+    }
+}

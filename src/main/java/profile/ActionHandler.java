@@ -1,0 +1,14 @@
+package profile;
+
+import android.app.PendingIntent;
+
+public interface ActionHandler {
+    void apply(ProfileRef profileRef);
+
+    void dispatch(ServiceMessage serviceMessage);
+
+    /**
+     * The int selects which PendingIntent to return; implementers define its meaning.
+     */
+    PendingIntent getPendingIntent(int i);
+}

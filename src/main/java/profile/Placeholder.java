@@ -1,0 +1,7 @@
+package profile;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,15 @@
+package profile;
+
+public final class Session {
+    public StaticChallenge challenge = new StaticChallenge();
+    /**
+     * Compared against SystemClock.elapsedRealtime, so this is boot-relative milliseconds, not
+     * wall time.
+     */
+    public long expiresAt;
+    public String label;
+
+    public final String toString() {
+        return String.format("%s/%s/%s", this.challenge.toString(), this.label, Long.valueOf(this.expiresAt));
+    }
+}

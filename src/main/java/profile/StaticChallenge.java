@@ -1,0 +1,14 @@
+package profile;
+
+public final class StaticChallenge {
+    public boolean echo;
+    public boolean enabled;
+    public String text;
+
+    /**
+     * Format is text/echo/enabled, for example "PIN/false/true".
+     */
+    public final String toString() {
+        return String.format("%s/%b/%b", this.text, Boolean.valueOf(this.echo), Boolean.valueOf(this.enabled));
+    }
+}
