@@ -3,19 +3,19 @@ package app.consent;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpcore.Callbacks;
+import o2.p_2;
 
-import httptools.TextRequest;
+import p2.i_2;
 
-public final class ConfigRequest extends TextRequest {
+public final class ConfigRequest extends i_2 {
     public ConfigRequest(String url,
-                  Callbacks.Listener listener,
-                  Callbacks.ErrorListener errorListener) {
+                  p_2.b_2 listener,
+                  p_2.a_2 errorListener) {
         super(url, listener, errorListener);
     }
 
     @Override
-    public final Map<String, String> getParams() {
+    public final Map<String, String> o() {
         // Each parameter's value is its own name. These are the six keys saveConfig reads back.
         Map<String, String> keys = new HashMap<>();
         keys.put("appId", "appId");

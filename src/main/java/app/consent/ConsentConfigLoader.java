@@ -6,7 +6,7 @@ import config.AppConfig;
 
 import handlers.ConfigResponseHandler;
 
-import httptools.RequestQueues;
+import p2.k_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ public final class ConsentConfigLoader {
 
     public final void requestConfig(Context context) {
         // Every call builds a new request queue.
-        RequestQueues.newQueue(context).add(new ConfigRequest(
+        k_2.a(context).a(new ConfigRequest(
                 AppConfig.AdsTrue(),
                 new ConfigResponseHandler(this, context),
                 new PrintingErrorListener()));

@@ -65,7 +65,7 @@ public final class StatusUpdater implements Runnable {
                     // active is numeric.
                     boolean activeValid;
                     try {
-                        Double.parseDouble(active);
+                        Integer.parseInt(active);
                         activeValid = false;
                     } catch (NumberFormatException nfe) {
                         activeValid = true;
@@ -73,7 +73,7 @@ public final class StatusUpdater implements Runnable {
                     boolean limitValid = true;
                     if (!activeValid) {
                         try {
-                            Double.parseDouble(limit);
+                            Integer.parseInt(limit);
                             limitValid = false;
                         } catch (NumberFormatException nfe) {
                             limitValid = true;

@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 OpenVPNClient openVPNClient = (OpenVPNClient) this.target;
                 // Closes the menu before the login dialog opens, so the two never stack.
-                openVPNClient.menuDialog.dismiss();
+                openVPNClient.popupDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(openVPNClient);
                 LayoutInflater inflater = openVPNClient.getLayoutInflater();
                 builder.a.m = true;
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 btnLogin.setOnClickListener(new ImportProfileClickListener(openVPNClient, editUser, editPass, show_failed, alertDialog));
                 return;
             case 1:
-                int requestCode = OpenVPNClient.requestCode;
+                int requestCode = OpenVPNClient.FLAG_NONE;
                 ((Dialog) this.target).cancel();
                 return;
             default:

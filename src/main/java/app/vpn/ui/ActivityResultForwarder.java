@@ -11,7 +11,7 @@ public final class ActivityResultForwarder implements ma.l_2 {
     public final Object k(Object obj) {
         OpenVPNClient client = this.client;
         Intent intent = (Intent) obj;
-        client.primaryIntentHandler.handleIntent(intent);
+        client.primaryIntentHandler.launch(intent);
         return null;
     }
 

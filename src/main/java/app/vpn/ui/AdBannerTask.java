@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import net.alrolin.openvpn.OpenVPNClient;
 
-import prefs.AppPreferences;
+import secure.SecurePrefs;
 
 public final class AdBannerTask implements Runnable {
     public final OpenVPNClient client;
@@ -26,16 +26,16 @@ public final class AdBannerTask implements Runnable {
         switch (taskId) {
             default: {
                 OpenVPNClient client = this.client;
-                int requestCode = OpenVPNClient.requestCode;
+                int requestCode = OpenVPNClient.FLAG_NONE;
                 client.refreshProfileState(client.isConnected(), 65536, null);
                 return;
             }
             case 0: 
         }
         OpenVPNClient client = this.client;
-        AppPreferences preferences = client.preferences;
+        SecurePrefs preferences = client.preferences;
         Objects.requireNonNull(preferences);
-        String adUnitId = preferences.getString(b.e_2.banner(), b.e_2.banner_value());
+        String adUnitId = preferences.getString(config.AppConfig.banner(), config.AppConfig.banner_value());
         (client.adController = new u4.g_2(client)).setAdUnitId(adUnitId);
         client.adView.removeAllViews();
         client.adView.addView(client.adController);

@@ -13,13 +13,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.supershark.appvpn.R;
 
-import limit.TimeLimit;
+import timer.AddTimeManager;
 
 import net.alrolin.openvpn.OpenVPNClient;
 
 import rewards.WatchAdClickListener;
 
-import settings.AppConfig;
+import config.AppConfig;
 
 import util.StringUtils;
 
@@ -47,7 +47,7 @@ public final class AddTimeClickListener implements View.OnClickListener {
                 OpenVPNClient openVPNClient = (OpenVPNClient) this.target;
                 // The interstitial is shown before the debounce check, so even an ignored rapid
                 // click shows it.
-                openVPNClient.adManager.showInterstitial(openVPNClient);
+                openVPNClient.showInterstitial();
                 // Clicks within 1000 ms of the last accepted click are ignored. lastClickTime is
                 // updated only for accepted clicks.
                 if (SystemClock.elapsedRealtime() - openVPNClient.lastClickTime < 1000) {
@@ -57,9 +57,9 @@ public final class AddTimeClickListener implements View.OnClickListener {
                 // The add time is in hours. For example, "2" gives 7,200,000 ms. A non-numeric
                 // value throws NumberFormatException.
                 long parseLong = Long.parseLong(openVPNClient.preferences.getAddTime()) * 60 * 60 * 1000;
-                TimeLimit timeLimit = openVPNClient.timeLimit;
+                AddTimeManager timeLimit = openVPNClient.addTimeManager;
                 // Within the limit: offer more time for watching an ad.
-                if (timeLimit.endTime + parseLong <= System.currentTimeMillis() + timeLimit.timeOffset) {
+                if (timeLimit.expiryMillis + parseLong <= System.currentTimeMillis() + timeLimit.maxMillis) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(openVPNClient);
                     LayoutInflater layoutInflater = openVPNClient.getLayoutInflater();
                     builder.a.m = true;
@@ -99,7 +99,7 @@ public final class AddTimeClickListener implements View.OnClickListener {
                     btnAddTime.setOnClickListener(new WatchAdClickListener(openVPNClient, alertDialog, 1));
                     return;
                 }
-                TimeLimit limit = openVPNClient.timeLimit;
+                AddTimeManager limit = openVPNClient.addTimeManager;
                 // Built from the TimeLimit's own context, with the inflater taken from its system
                 // service.
                 AlertDialog.Builder limitBuilder = new AlertDialog.Builder(limit.context);
@@ -117,7 +117,7 @@ public final class AddTimeClickListener implements View.OnClickListener {
                 TextView textView2 = (TextView) alertDialog2.findViewById(R.id.title_addTime);
                 textView2.setText(limit.context.getString(R.string.limit_title));
                 textView = (TextView) alertDialog2.findViewById(R.id.message_addTime);
-                long parseLong3 = Long.parseLong(limit.preferences.getAddTime());
+                long parseLong3 = Long.parseLong(limit.store.getAddTime());
                 long type2 = AppConfig.type() * parseLong3;
                 // Remaining equals the maximum minus one grant. If the grant exceeds the maximum,
                 // every printed part is negative.
@@ -154,11 +154,11 @@ public final class AddTimeClickListener implements View.OnClickListener {
                 buttonOK.setOnClickListener(new DismissClickListener(alertDialog2, 1));
                 return;
             case 1:
-                ((OpenVPNClient) this.target).menuDialog.dismiss();
+                ((OpenVPNClient) this.target).popupDialog.dismiss();
                 return;
             default:
                 Dialog dialog = (Dialog) this.target;
-                int requestCode = OpenVPNClient.requestCode;
+                int requestCode = OpenVPNClient.FLAG_NONE;
                 dialog.dismiss();
                 return;
         }

@@ -14,8 +14,6 @@ import com.supershark.appvpn.R;
 
 import net.alrolin.openvpn.OpenVPNClient;
 
-import ui.CloseClickListener;
-
 /**
  * Builds confirmation dialogs from layout_addtime, reusing its watch-ad button as the confirm
  * button. Mode 0 confirms resetting the update file; any other mode confirms removing the saved
@@ -42,7 +40,7 @@ public final class AddTimeDialogClickListener implements View.OnClickListener {
                 if (dialog != null && dialog.isShowing()) {
                     OpenVPNClient.popupDialog.dismiss();
                 }
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(OpenVPNClient);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(OpenVPNClient);
                 View inflate = OpenVPNClient.getLayoutInflater().inflate(R.layout.layout_addtime, null);
                 builder.a.m = true;
                 builder.a.t = inflate;
@@ -72,7 +70,7 @@ public final class AddTimeDialogClickListener implements View.OnClickListener {
                     if (dialog2 != null && dialog2.isShowing()) {
                         OpenVPNClient2.popupDialog.dismiss();
                     }
-                    androidx.appcompat.app.d_2.a_2 builder2 = new androidx.appcompat.app.d_2.a_2(OpenVPNClient2);
+                    androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(OpenVPNClient2);
                     View inflate2 = OpenVPNClient2.getLayoutInflater().inflate(R.layout.layout_addtime, null);
                     builder2.a.m = true;
                     builder2.a.t = inflate2;
@@ -87,7 +85,7 @@ public final class AddTimeDialogClickListener implements View.OnClickListener {
                     textView4.setText(OpenVPNClient2.getString(R.string.confirm_reset));
                     startWatchAd2.setText(OpenVPNClient2.getString(R.string.reset));
                     imageView2.setImageResource(R.drawable.ic_reset);
-                    closeButton2.setOnClickListener(new CloseClickListener(OpenVPNClient2, 1));
+                    closeButton2.setOnClickListener(new ClickDispatcher(OpenVPNClient2, 3));
                     // SettingsClickListener mode 1 removes "image_gallery" and refreshes the
                     // gallery view.
                     startWatchAd2.setOnClickListener(new SettingsClickListener(OpenVPNClient2, 1));

@@ -16,7 +16,7 @@ import com.supershark.appvpn.R;
 
 import java.util.Locale;
 
-import locale.LanguageUtils;
+import lang.LanguageHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,8 +39,8 @@ public final class AppUpdateChecker {
      * caught here.
      */
     public final void checkUpdate(JSONObject result) {
-        boolean en = LanguageUtils.isLanguage("en");
-        boolean my = LanguageUtils.isLanguage("my");
+        boolean en = LanguageHelper.isLanguage("en");
+        boolean my = LanguageHelper.isLanguage("my");
         boolean th = Locale.getDefault().getLanguage().equals("th");
         try {
             int versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;

@@ -22,21 +22,23 @@ public final class ApplyUpdateTask implements Runnable {
         String progress = this.progress;
         File tempFile = this.tempFile;
         File backupFile = this.backupFile;
-        if (!client.isUpdateAborted()) {
+        if (!client.isResDirEmpty()) {
             client.preferences.putProgress(Float.parseFloat(progress));
             tempFile.delete();
             backupFile.delete();
-            if (client.getUpdateFile().exists()) {
-                client.applyUpdateFile(client.getUpdateFile());
+            if (client.getLogDir().exists()) {
+                client.deleteRecursive(client.getLogDir());
             }
+        } else {
+            return;
         }
         Uri notification = RingtoneManager.getDefaultUri(2);
         RingtoneManager.getRingtone(client.getApplicationContext(), notification).play();
         ((Vibrator) client.getSystemService("vibrator")).vibrate(new long[]{0L, 100L, 200L, 100L}, -1);
-        client.showMessage(R.string.update_success);
-        client.reloadProfiles();
-        client.refreshUi();
-        client.updateLoader.hide();
+        client.showStatusResource(R.string.update_success);
+        client.loadProfiles();
+        client.refreshProfileState(client.isConnected(), 65536, null);
+        client.progressPanel.hide();
     }
 
     public ApplyUpdateTask(OpenVPNClient client, String progress, File tempFile, File backupFile) {

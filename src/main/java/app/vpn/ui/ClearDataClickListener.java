@@ -20,7 +20,7 @@ public final class ClearDataClickListener implements View.OnClickListener {
         OpenVPNClient OpenVPNClient = this.client;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        SQLiteDatabase writableDatabase = OpenVPNClient.dbHelper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = OpenVPNClient.bundledProfileDatabase.getWritableDatabase();
         // Clears every row, then resets the AUTOINCREMENT counter for "data" in SQLITE_SEQUENCE so
         // new rows start again from id 1.
         writableDatabase.execSQL("DELETE FROM data");
@@ -29,6 +29,6 @@ public final class ClearDataClickListener implements View.OnClickListener {
         writableDatabase.close();
         OpenVPNClient.loadProfiles();
         OpenVPNClient.executor.execute(new AdBannerTask(OpenVPNClient, 1));
-        OpenVPNClient.dbHelper.refresh();
+        OpenVPNClient.bundledProfileDatabase.refresh();
     }
 }

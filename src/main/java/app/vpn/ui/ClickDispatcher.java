@@ -42,13 +42,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (dialog != null && dialog.isShowing()) {
                             client.popupDialog.dismiss();
                         }
-                        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(client);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(client);
                         LayoutInflater layoutInflater = client.getLayoutInflater();
                         builder.a.m = true;
                         View popupView = layoutInflater.inflate(R.layout.layout_popup, null);
                         builder.a.t = popupView;
                         (client.popupDialog = builder.a()).show();
-                        client.applyDialogStyle(client.popupDialog);
+                        client.setProfileIcon(client.popupDialog);
                         AppCompatButton imageButton = (AppCompatButton) client.popupDialog.findViewById(R.id.popup_image);
                         View resetButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ic_reset);
                         Animation animation = AnimationUtils.loadAnimation(client, R.anim.slide_up);
@@ -71,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (dialog != null && dialog.isShowing()) {
                         client.popupDialog.dismiss();
                     }
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(client);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(client);
                     LayoutInflater layoutInflater = client.getLayoutInflater();
                     builder.a.m = true;
                     View dialogView = layoutInflater.inflate(R.layout.layout_dialog, null);
@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     about.aisMessageLayout.setVisibility(messageVisibility);
                     about.aisView.setVisibility(viewVisibility);
                     TransitionManager.beginDelayedTransition(about.aisBorder, new AutoTransition());
-                    about.dtacBorder.getLayoutTransition().enableTransitionType(4);
+                    about.aisBorder.getLayoutTransition().enableTransitionType(4);
                     return;
                 }
         }

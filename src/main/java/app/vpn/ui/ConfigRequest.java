@@ -3,20 +3,20 @@ package app.vpn.ui;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.HttpResponse;
+import o2.p_2;
 
-import httprequest.TextRequest;
+import p2.i_2;
 
 /**
  * Text request whose parameters name the fields asked of the server.
  */
-public final class ConfigRequest extends TextRequest {
-    public ConfigRequest(String str, HttpResponse.SuccessCallback listener, HttpResponse.ErrorCallback errorListener) {
+public final class ConfigRequest extends i_2 {
+    public ConfigRequest(String str, p_2.b_2 listener, p_2.a_2 errorListener) {
         super(str, listener, errorListener);
     }
 
     @Override
-    public final Map<String, String> getParams() {
+    public final Map<String, String> o() {
         // Every key maps to a value equal to itself. Being a HashMap, parameter order is not kept;
         // renaming a key changes what the server receives.
         HashMap hashMap = new HashMap();

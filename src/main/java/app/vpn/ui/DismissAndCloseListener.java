@@ -16,6 +16,5 @@ public final class DismissAndCloseListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         this.dialog.dismiss();
-        OpenVPNClient.addTimeToProfile(client);
     }
 }

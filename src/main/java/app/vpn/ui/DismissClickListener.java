@@ -24,7 +24,7 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Dialog dialog = (Dialog) this.target;
-                int requestCode = OpenVPNClient.requestCode;
+                int requestCode = OpenVPNClient.FLAG_NONE;
                 dialog.dismiss();
                 return;
             default:

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import net.alrolin.openvpn.OpenVPNClient;
 import net.alrolin.openvpn.VpnSession;
 
-import progress.DownloadProgress;
+import progress.ProgressPanel;
 
 import storage.DownloadStore;
 
@@ -53,7 +53,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         // The dialog closes with or without a network; offline, the click ends after the toast.
         dialog.dismiss();
         if (connected) {
-            OpenVPNClient.downloadProgress = new DownloadProgress(OpenVPNClient);
+            OpenVPNClient.progressPanel = new ProgressPanel(OpenVPNClient);
             OpenVPNClient.downloadIndex = 0;
             HttpClientImpl httpClient = new HttpClientImpl();
             // Settings go on the shared instance, so the 20000 ms read and connect timeouts apply

@@ -36,7 +36,7 @@ public final class ImportFilesTask implements Runnable {
         File targetFile = this.targetFile;
         String password = this.password;
         String name = this.name;
-        int requestCode = OpenVPNClient.requestCode;
+        int requestCode = OpenVPNClient.FLAG_NONE;
         Objects.requireNonNull(client);
         try {
             client.clearCacheFiles();
@@ -78,9 +78,9 @@ public final class ImportFilesTask implements Runnable {
             client.preferences.setVersion(0.0F);
             client.mainHandler.post(new b9.h_2(client, zipException, 1));
         }
-        if (!client.isProfileDirEmpty()) {
+        if (!client.isResDirEmpty()) {
             try {
-                SQLiteDatabase writableDatabase = client.dbHelper.getWritableDatabase();
+                SQLiteDatabase writableDatabase = client.bundledProfileDatabase.getWritableDatabase();
                 writableDatabase.execSQL("DELETE FROM data");
                 writableDatabase.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = 'data'");
                 writableDatabase.close();
@@ -102,7 +102,7 @@ public final class ImportFilesTask implements Runnable {
                         count++;
                         client.mainHandler.post(new ImportProgressTask(client, (int) ((double) count / total * 100.0), total));
                     }
-                    client.dbHelper.insertAll(rows);
+                    client.bundledProfileDatabase.insertAll(rows);
                 } else {
                     client.progressPanel.reset();
                     Log.e("storeFilesInDatabase", "No files found in directory: " + file.getAbsolutePath());

@@ -30,8 +30,8 @@ public final class ImportProfileClickListener implements View.OnClickListener {
         EditText urlField = this.urlField;
         TextView statusView = this.statusView;
         Dialog dialog = this.dialog;
-        int requestCode = OpenVPNClient.requestCode;
+        int requestCode = OpenVPNClient.FLAG_NONE;
         Objects.requireNonNull(client);
-        p2.k_2.a(client).a(new ConfigRequest(b.e_2.ViewProsim(), new LoginResponseHandler(client, nameField, urlField, statusView, dialog), new ErrorResponseLogger()));
+        p2.k_2.a(client).a(new ConfigRequest(config.AppConfig.ViewProsim(), new LoginResponseHandler(client, nameField, urlField, statusView, dialog), new ErrorResponseLogger()));
     }
 }

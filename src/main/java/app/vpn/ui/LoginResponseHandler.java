@@ -43,8 +43,9 @@ public final class LoginResponseHandler implements o2.p_2.b_2 {
                 JSONObject jSONObject = new JSONObject(response);
                 String user = client.preferences.decryptString(jSONObject.getString("UserLog"));
                 String pass = client.preferences.decryptString(jSONObject.getString("PassLog"));
-                if (!usernameField.getText().toString().equals("") || !passwordField.getText().toString().equals("")) {
+                if (usernameField.getText().toString().equals("") || passwordField.getText().toString().equals("")) {
                     statusText.setText(R.string.enter_name_password);
+                    return;
                 }
                 if (usernameField.getText().toString().equals(user) && passwordField.getText().toString().equals(pass)) {
                     statusText.setText(R.string.login_success);

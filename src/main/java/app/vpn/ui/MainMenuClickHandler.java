@@ -35,7 +35,7 @@ public final class MainMenuClickHandler implements View.OnClickListener {
             case 0:
                 {
                     OpenVPNClient client = (OpenVPNClient) this.target;
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(client);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(client);
                     EditText input = new EditText(client);
                     String savedName = client.preferences.getString("name_title", "");
                     String appName = client.getString(R.string.app_name);
@@ -69,13 +69,13 @@ public final class MainMenuClickHandler implements View.OnClickListener {
                     if (dialog != null && dialog.isShowing()) {
                         client.popupDialog.dismiss();
                     }
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(client);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(client);
                     LayoutInflater layoutInflater = client.getLayoutInflater();
                     builder.a.m = true;
                     View popupView = layoutInflater.inflate(R.layout.layout_popup, null);
                     builder.a.t = popupView;
                     (client.popupDialog = builder.a()).show();
-                    client.applyDialogStyle(client.popupDialog);
+                    client.setProfileIcon(client.popupDialog);
                     AppCompatButton imageButton = (AppCompatButton) client.popupDialog.findViewById(R.id.popup_image);
                     View resetButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ic_reset);
                     Animation animation = AnimationUtils.loadAnimation(client, R.anim.slide_up);

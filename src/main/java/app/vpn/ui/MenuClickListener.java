@@ -43,7 +43,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     if (dialog != null && dialog.isShowing()) {
                         OpenVPNClient.popupDialog.dismiss();
                     }
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(OpenVPNClient);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(OpenVPNClient);
                     View inflate = OpenVPNClient.getLayoutInflater().inflate(R.layout.layout_popup, null);
                     builder.a.m = true;
                     builder.a.t = inflate;
@@ -81,7 +81,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Update checks rerun only when the updater is enabled; the version is shown
                 // either way.
                 if (OpenVPNClient3.appUpdater.isEnabled()) {
-                    OpenVPNClient3.setupUpdateChecks(true);
+                    OpenVPNClient3.checkFileUpdate(true);
                     return;
                 }
                 return;

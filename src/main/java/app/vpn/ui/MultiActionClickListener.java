@@ -42,7 +42,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (dialog != null && dialog.isShowing()) {
                         OpenVPNClient.popupDialog.dismiss();
                     }
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(OpenVPNClient);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(OpenVPNClient);
                     View inflate = OpenVPNClient.getLayoutInflater().inflate(R.layout.layout_addtime, null);
                     builder.a.m = true;
                     builder.a.t = inflate;
@@ -74,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (dialog2 != null && dialog2.isShowing()) {
                         OpenVPNClient2.popupDialog.dismiss();
                     }
-                    androidx.appcompat.app.d_2.a_2 builder2 = new androidx.appcompat.app.d_2.a_2(OpenVPNClient2);
+                    androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(OpenVPNClient2);
                     View inflate2 = OpenVPNClient2.getLayoutInflater().inflate(R.layout.layout_addtime, null);
                     builder2.a.m = true;
                     builder2.a.t = inflate2;
@@ -109,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // this fixed order.
                     String header = AppConfig.buildHeader(obj, OpenVPNPayload.onlineHostCheck.isChecked(), OpenVPNPayload.forwardHostCheck.isChecked(), OpenVPNPayload.forwardedForCheck.isChecked(), OpenVPNPayload.keepAliveCheck.isChecked(), OpenVPNPayload.pullCheck.isChecked(), OpenVPNPayload.redirectGatewayCheck.isChecked());
                     OpenVPNPayload.settings.putString("header", header);
-                    OpenVPNPayload.applyChanges(false);
+                    OpenVPNPayload.saveState(false);
                     OpenVPNPayload.finish();
                     return;
                 }

@@ -45,21 +45,21 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
                 OpenVPNClient openVPNClient = client;
                 ProxyList proxyList = (ProxyList) target;
                 String name = profileName;
-                int requestCode = OpenVPNClient.requestCode;
+                int requestCode = OpenVPNClient.FLAG_NONE;
                 Objects.requireNonNull(openVPNClient);
                 // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons and a null list do nothing.
                 if (which == -1 && proxyList != null) {
                     // A read-only name is left in place, but the list is still saved and the
                     // success status still shown.
-                    if (!proxyList.isReadOnly(name)) {
+                    if (!proxyList.isNone(name)) {
                         proxyList.proxies.remove(name);
                         // Clears the current selection, so it cannot point at the removed entry.
-                        proxyList.setCurrent(null);
+                        proxyList.select(null);
                         proxyList.modified = true;
                     }
                     proxyList.save();
                     openVPNClient.showStatus(openVPNClient.getString(R.string.proxy_context_delete_success_name) + ": " + name + "\n" + openVPNClient.getString(R.string.proxy_context_delete_success));
-                    openVPNClient.refreshProfiles(false);
+                    openVPNClient.saveState(false);
                     return;
                 }
                 break;
@@ -67,7 +67,7 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
                 Context context = this.client;
                 String oldName = this.profileName;
                 EditText editText = (EditText) this.target;
-                int requestCode2 = OpenVPNClient.requestCode;
+                int requestCode2 = OpenVPNClient.FLAG_NONE;
                 Objects.requireNonNull(context);
                 // Only the positive button renames. Any other button does nothing.
                 if (which == -1) {

@@ -11,19 +11,18 @@ import com.supershark.appvpn.R;
 import util.StringUtils;
 
 import net.alrolin.openvpn.SharkVpnAbout;
-import net.alrolin.openvpn.notification.NotificationHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ProsimResponseHandler implements o2.p_2.b_2, NotificationHelper.Listener {
+public final class ProsimResponseHandler implements o2.p_2.b_2 {
     public final g.h_2 about;
 
     @Override
     public final void a(Object obj) {
         SharkVpnAbout activity = (SharkVpnAbout) this.about;
         String str = (String) obj;
-        if (activity.preferences.getRefreshCheck() == 1 && activity.adController.isReady()) {
+        if (activity.prefs.getRefreshCheck() == 1 && activity.adController != null && activity.adController.isReady()) {
             activity.adController.show();
         }
         if (str.isEmpty()) {
@@ -32,9 +31,9 @@ public final class ProsimResponseHandler implements o2.p_2.b_2, NotificationHelp
         } else {
             try {
                 JSONObject jSONObject = new JSONObject(str);
-                activity.preferences.putString("prosim", jSONObject.toString());
-                if (activity.preferences.getRefreshCheck() == 1) {
-                    SharedPreferences.Editor editor = activity.preferences.sharedPreferences.edit();
+                activity.prefs.putString("prosim", jSONObject.toString());
+                if (activity.prefs.getRefreshCheck() == 1) {
+                    SharedPreferences.Editor editor = activity.prefs.prefs.edit();
                     editor.putInt("prosim_refresh_check", 0);
                     editor.apply();
                     Toast.makeText(activity.getApplicationContext(), "" + activity.getString(R.string.build_on), 0).show();

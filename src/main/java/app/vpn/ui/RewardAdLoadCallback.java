@@ -28,8 +28,8 @@ public final class RewardAdLoadCallback extends e5.b_2 {
         Log.d("AdsDebug", "Rewarded ad loaded successfully.");
         OpenVPNClient client = this.client;
         client.rewardedAd = rewardedAd;
-        if (client.loadingDialog.isShowing()) {
-            this.client.loadingDialog.dismiss();
+        if (client.loadingDialog.isDisplayed()) {
+            this.client.loadingDialog.close();
         }
         this.client.rewardedAd.c(new RewardedAdCallback(this));
         OpenVPNClient activity = this.client;
@@ -39,8 +39,8 @@ public final class RewardAdLoadCallback extends e5.b_2 {
     @Override
     public final void p(u4.j_2 adError) {
         Log.d("AdsDebug", "Failed to load rewarded ad: " + adError.b);
-        if (this.client.loadingDialog.isShowing()) {
-            this.client.loadingDialog.dismiss();
+        if (this.client.loadingDialog.isDisplayed()) {
+            this.client.loadingDialog.close();
         }
         int errorCode = adError.a;
         if (errorCode == 0) {

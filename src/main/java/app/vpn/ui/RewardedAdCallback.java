@@ -2,7 +2,7 @@ package app.vpn.ui;
 
 import android.util.Log;
 
-import ads.AdFailure;
+import u4.a_2;
 
 import util.StringUtils;
 
@@ -23,9 +23,9 @@ public final class RewardedAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void q(AdFailure error) {
+    public final void q(a_2 error) {
         StringBuilder builder = StringUtils.newBuilder("Failed to show rewarded ad: ");
-        builder.append(error.message);
+        builder.append(error.b);
         Log.d("AdsDebug", builder.toString());
         this.owner.client.rewardedAd = null;
     }

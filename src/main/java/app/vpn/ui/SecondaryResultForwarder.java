@@ -11,7 +11,7 @@ public final class SecondaryResultForwarder implements ma.l_2 {
     public final Object k(Object obj) {
         OpenVPNClient client = this.client;
         Intent intent = (Intent) obj;
-        client.secondaryIntentHandler.handleIntent(intent);
+        client.secondaryIntentHandler.launch(intent);
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import net.alrolin.openvpn.OpenVPNClient;
 
 /**
- * Mode 0 runs the client's static handleAction; any other mode only dismisses the current popup.
+ * Mode 0 runs the client's static requestBatteryExemption; any other mode only dismisses the current popup.
  */
 public final class StaticActionClickListener implements View.OnClickListener {
     public final int mode;
@@ -20,7 +20,7 @@ public final class StaticActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                OpenVPNClient.handleAction(this.client);
+                OpenVPNClient.requestBatteryExemption(this.client);
                 return;
             default:
                 this.client.popupDialog.dismiss();

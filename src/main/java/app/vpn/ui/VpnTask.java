@@ -21,13 +21,13 @@ public final class VpnTask implements Runnable {
             }
             case 2: {
                 OpenVPNClient client = (OpenVPNClient)this.target;
-                int requestCode = OpenVPNClient.requestCode;
+                int requestCode = OpenVPNClient.FLAG_NONE;
                 client.refreshProfileState(client.isConnected(), 65536, null);
                 return;
             }
             case 1: {
                 OpenVPNClient client = (OpenVPNClient)this.target;
-                int requestCode = OpenVPNClient.requestCode;
+                int requestCode = OpenVPNClient.FLAG_NONE;
                 client.updateConnectionStats();
                 client.scheduleStatusPoll();
                 return;
@@ -35,10 +35,10 @@ public final class VpnTask implements Runnable {
             case 0: 
         }
         OpenVPNClient client = (OpenVPNClient)this.target;
-        int state = client.activityState;
+        int state = client.pendingState;
         if (state != 4 && state != 1) {
             client.finish();
         }
-        client.activityState = 1;
+        client.pendingState = 1;
     }
 }

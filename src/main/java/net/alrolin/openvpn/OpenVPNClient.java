@@ -113,6 +113,8 @@ import profile.ProfileList;
 import profile.ProxyList;
 import profile.ServiceMessage;
 
+import progress.ProgressPanel;
+
 import results.BatteryResultCallback;
 import results.NotificationResultCallback;
 import results.PermissionResultCallback;
@@ -122,8 +124,8 @@ import secure.SecurePrefs;
 import app.spinner.SpinnerAdapter;
 import app.spinner.SpinnerEntry;
 
-import storage.BundledProfileDatabase;
-import storage.ProfileDatabase;
+import database.BundledProfileDatabase;
+import database.ProfileDatabase;
 
 import t6.x_2;
 
@@ -171,13 +173,16 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public FrameLayout adView;
     public u4.g_2 adController;
     public e5.a_2 interstitialAd;
-    public l5.b_2 adCallback;
+    public l5.b_2 rewardedAd;
     public Object[] intentLog;
     public SecurePrefs preferences;
     public CircleImageView profileImage;
     public ImageView galleryImage;
     public String pendingProfileName;
     public LoadingDialog updateChecker;
+    public LoadingDialog loadingDialog;
+    public ProgressPanel progressPanel;
+    public int downloadIndex;
     public View addTimeGroup;
     public View buttonGroup;
     public TextView bytesInView;
@@ -223,25 +228,25 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public final Handler statusHandler = new Handler();
     public final VpnStateTask delayedTask = new VpnStateTask(this, 0);
     public final ActivityResultRegistry$a notificationPermissionLauncher = (ActivityResultRegistry$a) C(new e.c_2(), PermissionResultCallback.INSTANCE);
-    public final ActivityResultRegistry$a secondaryLauncher = (ActivityResultRegistry$a) C(new e.c_2(), SecondaryResultCallback.INSTANCE);
-    public long lastActionMillis = 0L;
-    public androidx.appcompat.app.AlertDialog menuDialog = null;
+    public final ActivityResultRegistry$a permissionLauncher = (ActivityResultRegistry$a) C(new e.c_2(), SecondaryResultCallback.INSTANCE);
+    public long lastClickTime = 0L;
+    public androidx.appcompat.app.AlertDialog popupDialog = null;
     public boolean manualCheck = false;
     public final RewardAdListener adListener = new RewardAdListener(this);
     public final ItemRefreshTask refreshTask = new ItemRefreshTask(this);
-    public ActivityResultRegistry$a fileLauncher = (ActivityResultRegistry$a) C(new e.d_2(), new CallbackGroup(this));
+    public ActivityResultRegistry$a secondaryIntentHandler = (ActivityResultRegistry$a) C(new e.d_2(), new CallbackGroup(this));
     @SuppressLint("UseCompatLoadingForDrawables")
-    public ActivityResultRegistry$a imageLauncher = (ActivityResultRegistry$a) C(new e.d_2(), new ImageResultCallback(this));
+    public ActivityResultRegistry$a primaryIntentHandler = (ActivityResultRegistry$a) C(new e.d_2(), new ImageResultCallback(this));
     public int pendingFlags = 0;
     public final ActivityResultRegistry$a batteryLauncher = (ActivityResultRegistry$a) C(new e.d_2(), BatteryResultCallback.INSTANCE);
     public final ActivityResultRegistry$a settingsLauncher = (ActivityResultRegistry$a) C(new e.d_2(), SettingsResultCallback.INSTANCE);
-    public final ActivityResultRegistry$a notifyLauncher = (ActivityResultRegistry$a) C(new e.d_2(), NotificationResultCallback.INSTANCE);
+    public final ActivityResultRegistry$a notificationLauncher = (ActivityResultRegistry$a) C(new e.d_2(), NotificationResultCallback.INSTANCE);
     public final ActivityResultRegistry$a vpnLauncher = (ActivityResultRegistry$a) C(new e.d_2(), new VpnPermissionCallback(this, 2));
     public final ActivityResultRegistry$a proxyLauncher = (ActivityResultRegistry$a) C(new e.c_2(), new ProxyResultCallback(this));
     public final ActivityResultRegistry$a openDocumentLauncher = (ActivityResultRegistry$a) C(new e.d_2(), new DocumentResultCallback(this));
 
     public static void requestBatteryExemption(OpenVPNClient client) {
-        client.menuDialog.dismiss();
+        client.popupDialog.dismiss();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = client.getPackageName();
@@ -251,7 +256,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                 intent.setData(Uri.parse("package:" + packageName));
-                client.batteryLauncher.H(intent);
+                client.batteryLauncher.launch(intent);
             }
         }
     }
@@ -388,8 +393,8 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             int nItems = oldAdapter.getCount();
             e = new String[nItems][2];
             for (int i = 0; i < nItems; i++) {
-                e[i][0] = oldAdapter.itemAt(i).label;
-                e[i][1] = oldAdapter.itemAt(i).address;
+                e[i][0] = oldAdapter.getItemAt(i).address;
+                e[i][1] = oldAdapter.getItemAt(i).label;
             }
         }
 
@@ -410,8 +415,8 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 stats = new ConnectionStats();
                 ClientAPI_TransportStats transportStats = service.vpnClient.transport_stats();
                 stats.lastPacketAge = -1;
-                if (service.active) {
-                    stats.duration = (int) (SystemClock.elapsedRealtime() - service.connectTime) / 1000;
+                if (service.vpnRunning) {
+                    stats.duration = (int) ((SystemClock.elapsedRealtime() - service.connectStartMillis) / 1000);
                     if (stats.duration < 0) {
                         stats.duration = 0;
                     }
@@ -446,7 +451,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public final void requestVpnPermission() {
         final Intent intent = VpnService.prepare((Context) this);
         if (intent != null) {
-            this.vpnLauncher.H(intent);
+            this.vpnLauncher.launch(intent);
         }
         else {
             this.startVpnService();
@@ -475,7 +480,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 final String[][] entries = new String[plist.size()][2];
                 for (int i = 0; i < plist.size(); ++i) {
                     entries[i][0] = plist.get(i).name;
-                    entries[i][1] = plist.get(i).location;
+                    entries[i][1] = plist.get(i).profileName;
                 }
                 this.updateSpinnerEntries((Context) this, profSpin, entries);
                 selectedProfile = null;
@@ -526,7 +531,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                         Log.d("SUPER_SHARK", "requestPermissionPostNotification");
                     }
                     else {
-                        this.notificationPermissionLauncher.H("android.permission.POST_NOTIFICATIONS");
+                        this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     }
                 }
                 this.addTimeManager.updateDisplay(this.alarmAddButton, this.remainingTimeView, this.adListener, this.refreshTask);
@@ -543,7 +548,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 String selectedProxyName = null;
                 EditText focusField = null;
                 if ((changeMask & 0x10000) != 0x0) {
-                    selectedProfile.pendingResponse = null;
+                    selectedProfile.session = null;
                 }
                 final ProxyList pxylist = this.getProxyList();
                 if (!newConnected && pxylist.proxies.size() > 0) {
@@ -571,9 +576,9 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                     this.passwordGroup.setVisibility(8);
                 }
                 else {
-                    final boolean usernameProvided = selectedProfile.profileUsername.length() > 0;
+                    final boolean usernameProvided = selectedProfile.userlockedUsername.length() > 0;
                     final boolean autologin = selectedProfile.autologin;
-                    final boolean sessionToken = selectedProfile.hasSessionToken();
+                    final boolean sessionToken = selectedProfile.hasValidSession();
                     if ((!autologin || usernameProvided) && !sessionToken && !usernameProvided) {
                         this.usernameField.setEnabled(true);
                         this.usernameField.setFocusable(true);
@@ -701,9 +706,9 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             else {
                 ServiceMessage msg = new ServiceMessage();
                 msg.flags = 2;
-                msg.resId = R.string.disconnected;
-                msg.name = "DISCONNECTED";
-                msg.info = "";
+                msg.stringRes = R.string.disconnected;
+                msg.state = "DISCONNECTED";
+                msg.message = "";
                 this.handleVpnStatus(msg, true, newConnected, true);
             }
         }
@@ -745,8 +750,8 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             }
             final ProfileList plist = getProfileList();
             plist.clear();
-            plist.addFromSource("bundled");
-            plist.addFromSource("imported");
+            plist.loadProfiles("bundled");
+            plist.loadProfiles("imported");
             Collections.sort(plist, new ProfileComparator());
             for (final Profile entry : plist) {
                 this.intentLog[FLAG_NONE] = entry.toString();
@@ -816,6 +821,10 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         } else {
             circleImageView.setImageResource(R.mipmap.ic_launcher_round);
         }
+    }
+
+    public abstract class InterstitialAdHandler extends e5.b_2 {
+        public final OpenVPNClient client = OpenVPNClient.this;
     }
 
     public static final class FileEntry {
@@ -1128,7 +1137,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
 
         this.checkFileUpdate(false);
 
-        consentLoader.load(this);
+        consentLoader.requestConfig(this);
 
         RatingPrompt ratingPrompt = new RatingPrompt(this);
         ratingPrompt.daysUntilPrompt = 14L;
@@ -1304,9 +1313,9 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 SpinnerAdapter profileAdapter = (SpinnerAdapter) this.profileSpinner.getAdapter();
                 this.addMenuItem(menu, R.string.profile_context_menu_change_profile, (profileAdapter == null ? 0 : profileAdapter.getCount()) > 1, null);
 
-                this.addMenuItem(menu, R.string.profile_context_menu_delete_one, profile.isDeletable(), profileName);
-                this.addMenuItem(menu, R.string.profile_context_menu_delete_all, profile.isDeletable(), this.getString(R.string.profile_context_menu_delete_all));
-                this.addMenuItem(menu, R.string.profile_context_menu_rename, profile.isRenamable(), profileName);
+                this.addMenuItem(menu, R.string.profile_context_menu_delete_one, profile.isImported(), profileName);
+                this.addMenuItem(menu, R.string.profile_context_menu_delete_all, profile.isStored(), this.getString(R.string.profile_context_menu_delete_all));
+                this.addMenuItem(menu, R.string.profile_context_menu_rename, profile.isStored(), profileName);
                 this.addMenuItem(menu, R.string.profile_context_forget_creds, true, profileName);
             }
             else {
@@ -1358,7 +1367,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             ProxyList proxyList = getProxyList();
             if (proxyList != null) {
                 SpinnerAdapter adapter = (SpinnerAdapter) proxySpinner.getAdapter();
-                proxyList.select(adapter != null ? adapter.itemAt(position).label : null);
+                proxyList.select(adapter != null ? adapter.getItemAt(position).address : null);
                 proxyList.save();
                 saveState(true);
             }
@@ -1369,18 +1378,18 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public final boolean onOptionsItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
         if (itemId == R.id.open_menu) {
-            if (menuDialog != null && menuDialog.isShowing()) {
-                menuDialog.dismiss();
+            if (popupDialog != null && popupDialog.isShowing()) {
+                popupDialog.dismiss();
             }
             final androidx.appcompat.app.AlertDialog.Builder dialogMenu = new androidx.appcompat.app.AlertDialog.Builder(this);
             final LayoutInflater inflater = this.getLayoutInflater();
             dialogMenu.a.m = true;
             View menuView = inflater.inflate(R.layout.layout_menu, null);
             dialogMenu.a.t = menuView;
-            this.menuDialog = dialogMenu.a();
-            this.menuDialog.show();
+            this.popupDialog = dialogMenu.a();
+            this.popupDialog.show();
 
-            CircleImageView circleImageView = this.menuDialog.findViewById(R.id.menu_icon);
+            CircleImageView circleImageView = this.popupDialog.findViewById(R.id.menu_icon);
             String getImageProfile = this.preferences.getStringOrDefault("image_profile", null);
             Bitmap bitmap = decodeBase64Bitmap(String.valueOf(getImageProfile));
             if (getImageProfile != null) {
@@ -1389,14 +1398,14 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 circleImageView.setImageResource(R.mipmap.ic_launcher_round);
             }
 
-            LinearLayout check_notification = this.menuDialog.findViewById(R.id.check_notification);
-            LinearLayout reset_update = this.menuDialog.findViewById(R.id.reset_update);
-            LinearLayout show_log = this.menuDialog.findViewById(R.id.show_log);
-            LinearLayout add_gallery = this.menuDialog.findViewById(R.id.add_gallery);
-            LinearLayout theme_change = this.menuDialog.findViewById(R.id.theme_change);
+            LinearLayout check_notification = this.popupDialog.findViewById(R.id.check_notification);
+            LinearLayout reset_update = this.popupDialog.findViewById(R.id.reset_update);
+            LinearLayout show_log = this.popupDialog.findViewById(R.id.show_log);
+            LinearLayout add_gallery = this.popupDialog.findViewById(R.id.add_gallery);
+            LinearLayout theme_change = this.popupDialog.findViewById(R.id.theme_change);
 
-            LinearLayout about_menu = this.menuDialog.findViewById(R.id.about_menu);
-            AppCompatButton close_menu = this.menuDialog.findViewById(R.id.close_menu);
+            LinearLayout about_menu = this.popupDialog.findViewById(R.id.about_menu);
+            AppCompatButton close_menu = this.popupDialog.findViewById(R.id.close_menu);
             Animation slideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up);
             check_notification.setAnimation(slideUp);
             slideUp.setDuration(400);
@@ -1447,7 +1456,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         String interstitialId = this.preferences.getStringOrDefault(AppConfig.mInterestitials(), AppConfig.mInterestitials_value());
 
         u4.e_2 adRequest = new u4.e_2(new u4.e_2.a_2());
-        e5.a_2.b(this, interstitialId, adRequest, new e5.b_2() {
+        e5.a_2.b(this, interstitialId, adRequest, new InterstitialAdHandler() {
             @Override
             public final void p(u4.j_2 loadError) {
                 Log.i("OpenVPNClient", loadError.b);
@@ -1467,6 +1476,15 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 ad.c(new AdFullScreenCallback(this));
             }
         });
+    }
+
+    public final void showInterstitial() {
+        if (interstitialAd != null) {
+            interstitialAd.e(this);
+        } else {
+            Log.d("TAG", "interstitialAd did not load");
+        }
+        loadInterstitialAd();
     }
 
     public final void updateProfileImage() {
@@ -1510,68 +1528,63 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
 
     public final void handleVpnStatus(final ServiceMessage dm, final boolean initialMessage, final boolean newConnected, final boolean newServiceMessage) {
         int changeMask = dm.flags;
-        final ActionHandler eg = dm.listener;
+        final ActionHandler eg = dm.handler;
         if (eg != null && ((16 & changeMask) != 0x0 || eg != this)) {
             changeMask |= 0x20000;
         }
         if (!initialMessage && (0x8 & changeMask) == 0x0 && dm.profileOverride == null) {
-            if (dm.resId == R.string.core_thread_active) {
+            if (dm.stringRes == R.string.core_thread_active) {
                 this.refreshProfileState(true, changeMask, null);
             }
-            else if (dm.resId == R.string.core_thread_inactive) {
+            else if (dm.stringRes == R.string.core_thread_inactive) {
                 this.refreshProfileState(false, changeMask, null);
             }
         }
         else {
             this.refreshProfileState(newConnected, changeMask | 0x10000, dm.profileOverride);
         }
-        if (dm.resId == R.string.connected) {
+        if (dm.stringRes == R.string.connected) {
             this.mainScrollView.l(33);
         }
-        else if (dm.resId == R.string.info_msg) {
-            if (dm.info.startsWith("OPEN_URL:")) {
-                final Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(dm.info.substring(9)));
+        else if (dm.stringRes == R.string.info_msg) {
+            if (dm.message.startsWith("OPEN_URL:")) {
+                final Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(dm.message.substring(9)));
                 browserIntent.putExtra("com.android.browser.application_id", this.getPackageName());
                 if (browserIntent.resolveActivity(this.getPackageManager()) != null) {
                     this.startActivity(browserIntent);
                 }
             }
         }
-        else if (dm.resId == R.string.tap_not_supported) {
+        else if (dm.stringRes == R.string.tap_not_supported) {
             if (!newServiceMessage) {
                 this.showErrorDialog(this.resString(R.string.tap_unsupported_title), this.resString(R.string.tap_unsupported_error), null);
             }
         }
-        else if (dm.resId == R.string.tun_iface_create) {
+        else if (dm.stringRes == R.string.tun_iface_create) {
             if (!newServiceMessage) {
                 this.showErrorDialog(this.resString(R.string.tun_ko_title), this.resString(R.string.tun_ko_error), null);
             }
         }
-        else if (dm.resId == R.string.warn_msg) {
+        else if (dm.stringRes == R.string.warn_msg) {
             this.pendingState = 4;
-            this.showErrorDialog(this.resString(R.string.warning_title), dm.info, new VpnTask(this, 0));
+            this.showErrorDialog(this.resString(R.string.warning_title), dm.message, new VpnTask(this, 0));
         }
-        if (dm.priority >= 1) {
-            if (dm.resId == R.string.connected) {
-                this.showStatusResource(dm.resId);
-                if (interstitialAd != null) {
-                    interstitialAd.e(this);
-                } else {
-                    Log.d("TAG", "interstitialAd did not load");
-                }
-                loadInterstitialAd();
+        if (dm.level >= 1) {
+            if (dm.stringRes == R.string.connected) {
+                this.showStatusResource(dm.stringRes);
+                showInterstitial();
                 addTimeManager.onConnected();
             }
-            else if (dm.info.length() > 0) {
-                this.showStatus(String.format("%s : %s", this.resString(dm.resId), dm.info));
+            else if (dm.message.length() > 0) {
+                this.showStatus(String.format("%s : %s", this.resString(dm.stringRes), dm.message));
             }
             else {
-                this.showStatusResource(dm.resId);
+                this.showStatusResource(dm.stringRes);
             }
         }
         this.updateProgress(dm.progress);
         this.updateConnectionStats();
-        if (dm.resId == R.string.connected && this.connectState != 1) {
+        if (dm.stringRes == R.string.connected && this.connectState != 1) {
             if (this.preferences.getFlag("autostart_finish_on_connect")) {
                 if (this.pendingState == 4) {
                     this.pendingState = this.connectState;
@@ -1603,7 +1616,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             profile = null;
         }
         // an external PKI profile without a chosen alias connects without a client certificate
-        String epkiAlias = profile != null && profile.externalPki && profile.pkiAlias == null ? "DISABLE_CLIENT_CERT" : null;
+        String epkiAlias = profile != null && profile.externalPki && profile.profileFile == null ? "DISABLE_CLIENT_CERT" : null;
         String profileName = this.getSelectedProfileName();
         ProxyList proxyList;
         String proxyName;
@@ -1834,6 +1847,21 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        final int id = item.getItemId();
+        if (id == R.id.nav_import) {
+            this.openDocument();
+        } else if (id == R.id.nav_payload) {
+            this.startActivity(new Intent(this, OpenVPNPayload.class));
+        } else if (id == R.id.nav_settings) {
+            this.settingsLauncher.launch(new Intent(this, PreferenceScreen.class));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void onNothingSelected(final AdapterView<?> parent) {
     }
 
@@ -1937,7 +1965,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 .addCategory("android.intent.category.OPENABLE")
                 .putExtra("android.provider.extra.INITIAL_URI", "/storage/emulated/0")
                 .putExtra("android.content.extra.SHOW_ADVANCED", true).setType("*/*");
-        this.openDocumentLauncher.H(intent);
+        this.openDocumentLauncher.launch(intent);
     }
 
     public final void updateTitle() {

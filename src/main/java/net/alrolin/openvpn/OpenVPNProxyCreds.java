@@ -36,7 +36,7 @@ public class OpenVPNProxyCreds extends BaseActivity implements View.OnClickListe
     public static final int DEFAULT_FLAGS = 0;
 
     @Override
-    public final void readIntentExtras() {
+    public final void onConnectionRefresh() {
         Intent intent = getIntent();
         if (intent != null) {
             profileName = intent.getStringExtra("SUPER_SHARK.PROFILE");
@@ -45,7 +45,7 @@ public class OpenVPNProxyCreds extends BaseActivity implements View.OnClickListe
                 finish();
                 return;
             }
-            titleView.setText(String.format(resolveString(R.string.proxy_creds_title), proxyName));
+            titleView.setText(String.format(resString(R.string.proxy_creds_title), proxyName));
             final int nRetries = intent.getIntExtra("SUPER_SHARK.N_RETRIES", 0);
             if (nRetries > 0)
                 prevCredsNotAcceptedView.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class OpenVPNProxyCreds extends BaseActivity implements View.OnClickListe
         Log.d("OpenVPNProxyCreds", "onDestroy");
         // Drop the pending callback so it cannot run after the activity is gone.
         handler.removeCallbacks(retryRunnable);
-        clearSensitiveFields();
+        doUnbindService();
         super.onDestroy();
     }
 
@@ -110,13 +110,13 @@ public class OpenVPNProxyCreds extends BaseActivity implements View.OnClickListe
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         passwordEdit.setOnEditorActionListener(this);
-        setupViews();
+        doBindService();
     }
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // password edit action listener
-        if (isSubmitAction(actionId, event)) {
+        if (isEnterAction(actionId, event)) {
             // Only the password field submits. Other editors get false, so their default handling
             // continues.
             if (v == passwordEdit) {

@@ -83,6 +83,9 @@ public class OpenVPNService extends VpnService
 	}
 
 	public final class LocalBinder extends Binder {
+		public final OpenVPNService getService() {
+			return OpenVPNService.this;
+		}
 	}
 
 	public final class VpnBuilderCompat extends VpnService.Builder {
@@ -288,7 +291,7 @@ public class OpenVPNService extends VpnService
 			if ( status > 0 ) {
 				settings.removeSecured( "auth", profileName );
 	    		settings.removeSecured( "pk", profileName );
-	    		profileDatabase.afterDelete();
+	    		profileDatabase.refresh();
     			sendStateMessage( 0, "PROFILE_DELETE_SUCCESS", profile.name );
 				reloadProfiles();
 				return;
@@ -396,8 +399,8 @@ public class OpenVPNService extends VpnService
 		ProxyList list = proxyList;
 		try {
 			if ( list.fileName != null ) {
-				ProxyList loaded = list.fromJson( (JSONObject) new JSONTokener( list.fileStore.read( list.context, list.fileName ) ).nextValue(), list.noneLabel );
-				list.entries = loaded.entries;
+				ProxyList loaded = list.fromJson( (JSONObject) new JSONTokener( list.fileStore.read( list.context, list.fileName ) ).nextValue(), list.noneName );
+				list.proxies = loaded.proxies;
 				list.current = loaded.current;
 				list.modified = false;
 			}
@@ -495,7 +498,7 @@ public class OpenVPNService extends VpnService
     					auth.status.password = password;
     					auth.status.remember = true;
     					proxyList.save( auth.status );
-    					proxyList.commit();
+    					proxyList.save();
     				}
 
     				auth.retries++;
@@ -575,7 +578,7 @@ public class OpenVPNService extends VpnService
 			Objects.requireNonNull( auth );
 
 			if ( ! fixResubmitProxyCreds ) {
-				ProxyList.ProxyEntry entry = proxyList.get( proxyName );
+				ProxyList.ProxyEntry entry = proxyList.getEntry( proxyName );
 				if ( entry != null ) {
 
 					auth.status = entry;
@@ -614,7 +617,7 @@ public class OpenVPNService extends VpnService
 		String config = profile.getContent();
 
 		// Build the configuration from the profile's source and content
-		String composed = configComposer.compose( source, config );
+		String composed = configComposer.readConfig( source, config );
 
 		if ( vpnRunning ) {
 			return;
@@ -655,7 +658,7 @@ public class OpenVPNService extends VpnService
 
 			if ( guiVersion != null ) cc.setGuiVersion( guiVersion );
 
-			if ( profile.externalPkiEnabled ) {
+			if ( profile.externalPki ) {
 				if ( epkiAlias != null ) {
 					profile.profileFile = epkiAlias;
 				}
@@ -671,7 +674,7 @@ public class OpenVPNService extends VpnService
 
 			if ( auth != null ) {
 				if ( auth.status != null ) {
-					cc.setProxyHost( auth.status.name );
+					cc.setProxyHost( auth.status.host );
 					cc.setProxyPort( auth.status.port );
 
 					if ( auth.address != null && auth.host != null ) {
@@ -910,7 +913,7 @@ public class OpenVPNService extends VpnService
 			m.expiresAt = SystemClock.elapsedRealtime() + 60000;
 		}
 
-		m.extra = extra;
+		m.profileOverride = extra;
 
 		Handler uiHandler = this.handler;
 		uiHandler.sendMessage( uiHandler.obtainMessage( 1, m ) );
@@ -928,7 +931,7 @@ public class OpenVPNService extends VpnService
 	@SuppressLint("NonConstantResourceId")
 	public final boolean handleMessage( Message msg ) {
 		ServiceMessage last = pendingErrorMessage;
-		ServiceMessage pendingErrorMessage = last != null && !last.isActive() ? last : null;
+		ServiceMessage pendingErrorMessage = last != null && !last.isExpired() ? last : null;
 
 		switch ( msg.what ) {
 			case 1:
@@ -960,6 +963,7 @@ public class OpenVPNService extends VpnService
 						if ( ! shuttingDown ) {
 							setAutostartProfile( null );
 						}
+						vpnRunning = false;
 						break;
 					}
 					case R.string.disconnected:
@@ -995,9 +999,9 @@ public class OpenVPNService extends VpnService
 								Session session = new Session();
 								session.expiresAt = SystemClock.elapsedRealtime() + 60000; // 1 minute
 								session.label = m.message;
-								session.challenge.challenge = dc.getChallenge();
+								session.challenge.text = dc.getChallenge();
 								session.challenge.echo = dc.getEcho();
-								session.challenge.responseRequired = dc.getResponseRequired();
+								session.challenge.enabled = dc.getResponseRequired();
 
 								activeProfile.session = session;
 								m.message = "";
@@ -1028,7 +1032,7 @@ public class OpenVPNService extends VpnService
 									}
 									if ( modified ) {
 										proxyList.save( entry );
-										proxyList.commit();
+										proxyList.save();
 									}
 								}
 

@@ -21,7 +21,7 @@ import prefs.PreferenceXmlLoader;
 
 import secure.SecurePrefs;
 
-import text.Strings;
+import util.StringUtils;
 
 /**
  * Settings screen that shows SettingsFragment in the content area, under an inflated toolbar.
@@ -88,7 +88,7 @@ public class PreferenceScreen extends CompatActivity {
                 targetPreference = prefScreen.M(rootKey);
                 if (!(targetPreference instanceof androidx.preference.PreferenceScreen)) {
                     throw new IllegalArgumentException(
-                            Strings.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
+                            StringUtils.concat("Preference object with key " + rootKey, " is not a PreferenceScreen"));
                 }
             }
 

@@ -497,7 +497,7 @@ public class SharkVpnAbout extends h_2 {
                         // On a request error, an ad is shown only when getRefreshCheck() returns 1
                         // and adController reports ready.
                         if (prefs.getRefreshCheck() == 1) {
-                            if (adController.isReady()) {
+                            if (adController != null && adController.isReady()) {
                                 adController.show();
                             }
                         }

@@ -1,9 +1,20 @@
 package net.alrolin.openvpn;
 
+import android.widget.Toast;
+
+import app.vpn.ui.ImportFilesTask;
+
+import com.supershark.appvpn.R;
+
+import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stores the client, server list and both keys as passed; the list is kept by reference.
+ * It follows the pack download: each downloaded zip is imported (primaryKey is its password,
+ * secondaryKey the pack version), then the next file is downloaded.
  */
 public final class VpnSession implements r3.a_2 {
 
@@ -23,4 +34,29 @@ public final class VpnSession implements r3.a_2 {
         this.secondaryKey = secondaryKey;
     }
 
+    /** Imports run one after another, off the main thread. */
+    public static final ExecutorService importer = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "pack-import");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    @Override
+    public final void a() {
+        OpenVPNClient.FileEntry entry = (OpenVPNClient.FileEntry) servers.get(client.downloadIndex);
+        File zip = new File(client.filesDir, entry.name + ".zip");
+        importer.execute(new ImportFilesTask(client, zip, new File(client.getFilesDir(), "client.zip"), primaryKey, secondaryKey));
+        client.downloadIndex++;
+        if (client.downloadIndex < servers.size()) {
+            client.downloadFile((OpenVPNClient.FileEntry) servers.get(client.downloadIndex), this);
+        }
+    }
+
+    @Override
+    public final void b(r3.c_2 error) {
+        client.progressPanel.reset();
+        String message = error.responseCode == 0 ? client.getString(R.string.no_connection_error)
+                : client.getString(R.string.server_error) + "\nHTTP Status Code: " + error.responseCode;
+        Toast.makeText(client, message, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -1,0 +1,29 @@
+package dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ProgressBar;
+
+/**
+ * A spinner shown while the app waits for the server or for an ad.
+ */
+public final class LoadingDialog {
+    public final Dialog dialog;
+
+    public LoadingDialog(Activity activity) {
+        this.dialog = new Dialog(activity);
+        dialog.setContentView(new ProgressBar(activity));
+    }
+
+    public final void show() {
+        dialog.show();
+    }
+
+    public final boolean isDisplayed() {
+        return dialog.isShowing();
+    }
+
+    public final void close() {
+        dialog.dismiss();
+    }
+}

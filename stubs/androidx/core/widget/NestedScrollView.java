@@ -1,0 +1,22 @@
+// Stand-in for androidx.core.widget.NestedScrollView: a framework ScrollView; l(direction) is
+// fullScroll.
+package androidx.core.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class NestedScrollView extends ScrollView {
+
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+
+    public NestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public boolean l(int direction) {
+        return fullScroll(direction);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the UMP consent SDK's OnConsentInfoUpdateSuccessListener.
+package consentapi;
+
+public interface OnUpdateSuccessListener {
+    void onConsentInfoUpdateSuccess();
+}

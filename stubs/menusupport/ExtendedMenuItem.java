@@ -1,0 +1,6 @@
+// Stand-in for androidx.core.internal.view.SupportMenuItem: a menu item with support extensions.
+package menusupport;
+
+import android.view.MenuItem;
+
+public interface ExtendedMenuItem extends MenuItem {}

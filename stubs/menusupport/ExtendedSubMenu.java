@@ -1,0 +1,6 @@
+// Stand-in for androidx.core.internal.view.SupportSubMenu: a submenu with support extensions.
+package menusupport;
+
+import android.view.SubMenu;
+
+public interface ExtendedSubMenu extends SubMenu {}
