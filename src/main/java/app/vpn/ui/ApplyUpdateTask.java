@@ -1,5 +1,6 @@
 package app.vpn.ui;
 
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -33,7 +34,10 @@ public final class ApplyUpdateTask implements Runnable {
             return;
         }
         Uri notification = RingtoneManager.getDefaultUri(2);
-        RingtoneManager.getRingtone(client.getApplicationContext(), notification).play();
+        Ringtone ringtone = RingtoneManager.getRingtone(client.getApplicationContext(), notification);
+        if (ringtone != null) {
+            ringtone.play();
+        }
         ((Vibrator) client.getSystemService("vibrator")).vibrate(new long[]{0L, 100L, 200L, 100L}, -1);
         client.showStatusResource(R.string.update_success);
         client.loadProfiles();

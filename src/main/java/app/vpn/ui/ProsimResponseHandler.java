@@ -1,6 +1,7 @@
 package app.vpn.ui;
 
 import android.content.SharedPreferences;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -38,7 +39,10 @@ public final class ProsimResponseHandler implements o2.p_2.b_2 {
                     editor.apply();
                     Toast.makeText(activity.getApplicationContext(), "" + activity.getString(R.string.build_on), 0).show();
                     Uri notification = RingtoneManager.getDefaultUri(2);
-                    RingtoneManager.getRingtone(activity.getApplicationContext(), notification).play();
+                    Ringtone ringtone = RingtoneManager.getRingtone(activity.getApplicationContext(), notification);
+                    if (ringtone != null) {
+                        ringtone.play();
+                    }
                     ((Vibrator) activity.getSystemService("vibrator")).vibrate(new long[]{0L, 100L, 200L, 100L}, -1);
                 }
                 activity.showLastUpdate();
