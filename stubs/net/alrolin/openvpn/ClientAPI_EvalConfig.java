@@ -55,7 +55,7 @@ public class ClientAPI_EvalConfig {
                     if (arg1.isEmpty()) break;
                     if (host == null) {
                         host = arg1;
-                        profileName = arg1;
+                        if (profileName.isEmpty()) profileName = arg1;
                         if (args.size() > 2) port = args.get(2).matches("\\d{1,5}") ? Integer.parseInt(args.get(2)) : -1;
                     }
                     serverList.entries.add(new ClientAPI_ServerEntry(arg1, arg1));
@@ -78,6 +78,7 @@ public class ClientAPI_EvalConfig {
                     allowPasswordSave = false;
                     break;
                 case "setenv":
+                    if (arg1.equals("PROFILE") && args.size() > 2) profileName = args.get(2);
                     if (args.size() > 2 && args.get(2).equals("0")) {
                         noCert |= arg1.equals("CLIENT_CERT");
                         allowPasswordSave &= !arg1.equals("ALLOW_PASSWORD_SAVE");

@@ -1,0 +1,76 @@
+package app.spinner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.supershark.appvpn.R;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import net.alrolin.openvpn.ClientAPI_Config;
+import net.alrolin.openvpn.ClientAPI_OpenVPNClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import profile.Profile;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpinnerAdapterTest {
+    @Test
+    public void rowsShowServerStatusOrOffline() throws Exception {
+        StandInServer server = new StandInServer();
+        int port = server.start(0);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        try {
+            // A server-delivered profile: its label comes from the pack's "setenv PROFILE host:port".
+            String text = new String(Files.readAllBytes(new File(StandInServer.DATA, "packs/th_pack/TH-Dtac.ovpn").toPath()),
+                    StandardCharsets.UTF_8).replace("{port}", String.valueOf(port));
+            ClientAPI_Config config = new ClientAPI_Config();
+            config.setContent(text);
+            Profile profile = new Profile("imported", "TH-Dtac", ClientAPI_OpenVPNClient.eval_config_static(config));
+
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            SpinnerAdapter adapter = new SpinnerAdapter(activity, Arrays.asList(
+                    new SpinnerEntry(profile.name, profile.profileName),
+                    new SpinnerEntry("TH-Speedtest", profile.profileName + ":443@www.speedtest.net"),
+                    new SpinnerEntry("TH-Down", "127.0.0.1:" + closedPort)), new Spinner(activity));
+            FrameLayout parent = new FrameLayout(activity);
+            TextView[] status = new TextView[3];
+            for (int i = 0; i < 3; i++) {
+                status[i] = adapter.getView(i, null, parent).findViewById(R.id.spinner_item_text_online);
+            }
+            for (int i = 0; i < 200 && (adapter.statusMap.size() < 2 || !adapter.client.u.c.isEmpty()); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            String online = activity.getString(R.string.active_device, "3", "10", "100 Mbps");
+            assertEquals(online, status[0].getText().toString());
+            assertEquals(online, status[1].getText().toString());
+            assertEquals(activity.getString(R.string.active_device, "0", "0", "0"), status[2].getText().toString());
+            assertEquals(activity.getColor(R.color.colorGray), status[2].getCurrentTextColor());
+        } finally {
+            server.stop();
+        }
+    }
+}
