@@ -282,7 +282,7 @@ public class OpenVPNService extends VpnService
 
 		// Only imported profiles can be deleted
 		if ( profile.isImported() ) {
-	    	if ( vpnRunning && profile == activeProfile ) stopVpn();
+	    	if ( vpnRunning && profile.name.equals( activeProfile.name ) ) stopVpn();
 	    	SQLiteOpenHelper helper = profileDatabase;
 	    	String title = profile.getContent();
 	    	SQLiteDatabase db = helper.getWritableDatabase();
