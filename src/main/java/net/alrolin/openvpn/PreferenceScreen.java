@@ -32,15 +32,15 @@ public class PreferenceScreen extends CompatActivity {
         super.onCreate(savedInstanceState);
 
         ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
-        // The toolbar is inflated into android.R.id.content, the same container that then receives
-        // the fragment.
+        // The toolbar layout is inflated into android.R.id.content; the fragment goes into its
+        // container below the toolbar.
         getLayoutInflater().inflate(R.layout.toolbar_setting, root);
         setToolbarActionBar(findViewById(R.id.toolbar_setting));
         getToolbarActionBar().enableUpNavigation();
         // Display the fragment as the main content.
         w_2 fm = fragmentManager();
         a_2 transaction = new a_2(fm);
-        transaction.d(android.R.id.content, new SettingsFragment());
+        transaction.d(R.id.settings_container, new SettingsFragment());
         transaction.f();
 
         setTheme(R.style.SettingStyle);

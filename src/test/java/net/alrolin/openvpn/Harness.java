@@ -1,0 +1,47 @@
+package net.alrolin.openvpn;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import config.AppConfig;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** Test aid: the stand-in server on loopback, the real service binder, bounded waits. */
+public final class Harness {
+    public static StandInServer server() throws IOException {
+        StandInServer server = new StandInServer();
+        server.start(0);
+        System.setProperty(AppConfig.SERVER_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** Creates the service and hands its binder to every bindService of the screens. */
+    public static OpenVPNService bindService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, OpenVPNService.class).setAction("SUPER_SHARK.BIND");
+        OpenVPNService service = Robolectric.buildService(OpenVPNService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, OpenVPNService.class), service.onBind(bind));
+        return service;
+    }
+
+    /** Runs the main looper until done holds (replies from background threads), at most 5 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
