@@ -63,7 +63,8 @@ public final class ProgressPanel {
     public final void updateProgress(int percent, int total) {
         progressBar.setProgress(percent);
         percentView.setText(percent + "%");
-        countView.setText(percent * total / 100 + "/" + total + " " + context.getString(R.string.file));
+        // percent is rounded down, so the count rounds up again (exact up to 100 entries)
+        countView.setText((int) Math.ceil(percent * total / 100.0) + "/" + total + " " + context.getString(R.string.file));
     }
 
     /**

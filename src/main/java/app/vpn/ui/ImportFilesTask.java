@@ -100,7 +100,7 @@ public final class ImportFilesTask implements Runnable {
                         values.put("message", message);
                         rows.add(values);
                         count++;
-                        client.mainHandler.post(new ImportProgressTask(client, (int) ((double) count / total * 100.0), total));
+                        client.mainHandler.post(new ImportProgressTask(client, (int) ((double) count / total * 100.0), count, total));
                     }
                     client.bundledProfileDatabase.insertAll(rows);
                 } else {

@@ -9,11 +9,13 @@ import progress.ProgressPanel;
 public final class ImportProgressTask implements Runnable {
     public final OpenVPNClient client;
     public final int progress;
+    public final int count;
     public final int total;
 
-    public ImportProgressTask(OpenVPNClient client, int progress, int total) {
+    public ImportProgressTask(OpenVPNClient client, int progress, int count, int total) {
         this.client = client;
         this.progress = progress;
+        this.count = count;
         this.total = total;
     }
 
@@ -33,7 +35,7 @@ public final class ImportProgressTask implements Runnable {
             panel.percentView.setText(progress + "%");
             panel.percentView.setTextColor(e0.a_2.b(panel.context, R.color.material_green));
             panel.countView.setTextColor(e0.a_2.b(panel.context, R.color.material_green));
-            panel.countView.setText(progress * total / 100 + "/" + total + " " + panel.context.getString(R.string.file));
+            panel.countView.setText(count + "/" + total + " " + panel.context.getString(R.string.file));
         }
     }
 }
