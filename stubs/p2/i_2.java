@@ -10,7 +10,6 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -57,7 +56,6 @@ public class i_2 {
     private String fetch(int timeout) throws SocketTimeoutException, t_2 {
         HttpURLConnection connection;
         int code;
-        String contentType;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(timeout);
@@ -81,7 +79,6 @@ public class i_2 {
                 }
             }
             code = connection.getResponseCode();
-            contentType = connection.getContentType();
         } catch (SocketTimeoutException e) {
             throw e;
         } catch (IOException e) {
@@ -105,29 +102,12 @@ public class i_2 {
             connection.disconnect();
         }
         if (code >= 200 && code < 300) {
-            return new String(data, charset(contentType));
+            return new String(data, StandardCharsets.UTF_8);
         }
         l_2 response = new l_2(code, data);
         if (code == 401 || code == 403) {
             throw new a_2(response);
         }
         throw new r_2(response);
-    }
-
-    /** The charset named in Content-Type; Volley falls back to ISO-8859-1. */
-    private static Charset charset(String contentType) {
-        if (contentType != null) {
-            for (String part : contentType.split(";")) {
-                String[] pair = part.trim().split("=", 2);
-                if (pair.length == 2 && pair[0].equalsIgnoreCase("charset")) {
-                    try {
-                        return Charset.forName(pair[1].trim().replace("\"", ""));
-                    } catch (RuntimeException ignored) {
-                        break;
-                    }
-                }
-            }
-        }
-        return StandardCharsets.ISO_8859_1;
     }
 }

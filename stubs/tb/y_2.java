@@ -5,7 +5,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 public final class y_2 {
@@ -18,7 +17,7 @@ public final class y_2 {
         this.stream = stream;
     }
 
-    /** ResponseBody.string(): the whole body in the Content-Type charset (UTF-8 by default), then closes. */
+    /** ResponseBody.string(): the whole body as UTF-8, then closes. */
     public String j() throws IOException {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -26,27 +25,10 @@ public final class y_2 {
             for (int n; (n = stream.read(buffer)) != -1; ) {
                 bytes.write(buffer, 0, n);
             }
-            return new String(bytes.toByteArray(), charset());
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
         } finally {
             close();
         }
-    }
-
-    private Charset charset() {
-        String contentType = connection.getContentType();
-        if (contentType != null) {
-            for (String part : contentType.split(";")) {
-                String[] pair = part.trim().split("=", 2);
-                if (pair.length == 2 && pair[0].equalsIgnoreCase("charset")) {
-                    try {
-                        return Charset.forName(pair[1].trim().replace("\"", ""));
-                    } catch (RuntimeException ignored) {
-                        break;
-                    }
-                }
-            }
-        }
-        return StandardCharsets.UTF_8;
     }
 
     public synchronized void close() {

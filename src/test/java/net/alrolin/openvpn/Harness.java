@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import config.AppConfig;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -21,7 +22,12 @@ import server.StandInServer;
 /** Test aid: the stand-in server on loopback, the real service binder, bounded waits. */
 public final class Harness {
     public static StandInServer server() throws IOException {
-        StandInServer server = new StandInServer();
+        return server(StandInServer.DATA);
+    }
+
+    /** The stand-in server serving data, with the app pointed at it. */
+    public static StandInServer server(File data) throws IOException {
+        StandInServer server = new StandInServer(data);
         server.start(0);
         System.setProperty(AppConfig.SERVER_PROPERTY, server.baseUrl());
         return server;

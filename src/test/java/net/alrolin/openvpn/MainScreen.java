@@ -4,9 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,14 +47,8 @@ public abstract class MainScreen {
     }
 
     OpenVPNClient open(File data) throws IOException {
-        server = new StandInServer(data);
-        server.start(0);
-        System.setProperty(AppConfig.SERVER_PROPERTY, server.baseUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, OpenVPNService.class).setAction("SUPER_SHARK.BIND");
-        OpenVPNService service = Robolectric.buildService(OpenVPNService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, OpenVPNService.class), service.onBind(bind));
+        server = Harness.server(data);
+        Harness.bindService();
         return launch();
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,7 +24,6 @@ import app.spinner.SpinnerEntry;
 
 import com.supershark.appvpn.R;
 
-import config.AppConfig;
 
 import database.BundledProfileDatabase;
 import database.ProfileDatabase;
@@ -70,9 +68,7 @@ public class OpenVPNClientTest {
     public void setUp() throws Exception {
         // Selecting a row behaves as on a device: the listener hears of changes only, after layout.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        server = new StandInServer();
-        server.start(0);
-        System.setProperty(AppConfig.SERVER_PROPERTY, server.baseUrl());
+        server = Harness.server();
         // The installed profile pack is current, so no update dialog comes up.
         new SecurePrefs(app).putFloat(9f);
         vpnServer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
@@ -81,9 +77,7 @@ public class OpenVPNClientTest {
             bundled.g("Bundled", encode(profile + "auth-user-pass\n"));
             imported.g("Imported", encode(profile));
         }
-        service = Robolectric.buildService(OpenVPNService.class).create().get();
-        Intent bind = new Intent(app, OpenVPNService.class).setAction("SUPER_SHARK.BIND");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, OpenVPNService.class), service.onBind(bind));
+        service = Harness.bindService();
     }
 
     @After
