@@ -12,11 +12,12 @@ import com.supershark.appvpn.R;
 import util.StringUtils;
 
 import net.alrolin.openvpn.SharkVpnAbout;
+import net.alrolin.openvpn.notification.NotificationHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ProsimResponseHandler implements o2.p_2.b_2 {
+public final class ProsimResponseHandler implements o2.p_2.b_2, NotificationHelper.Listener {
     public final g.h_2 about;
 
     @Override

@@ -97,7 +97,6 @@ import launchers.ImageResultCallback;
 import launchers.SecondaryResultCallback;
 import launchers.SettingsResultCallback;
 
-import listeners.CancelDialogListener;
 import listeners.FileResponseListener;
 
 import org.json.JSONArray;
@@ -961,7 +960,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
 
             Button offall = dialogall.findViewById(R.id.cancel_alert);
             Button okall = dialogall.findViewById(R.id.ok_alert);
-            offall.setOnClickListener(new CancelDialogListener(dialogall, 1));
+            offall.setOnClickListener(new DismissDialogListener(dialogall, 1));
             okall.setOnClickListener(new ClearDataClickListener(this, dialogall));
             return true;
         }
