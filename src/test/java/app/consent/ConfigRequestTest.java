@@ -23,7 +23,10 @@ import o2.a_2;
 import o2.k_2;
 import o2.m_2;
 import o2.r_2;
+import o2.s_2;
 import o2.t_2;
+
+import net.alrolin.openvpn.Harness;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,8 +40,8 @@ import server.StandInServer;
 
 /**
  * The request queue (p2.k_2 / o2.o_2) driven through the first-commit app.consent.ConfigRequest
- * against the stand-in server. The timeout kind (s_2) is not tested: the code sets no retry policy,
- * so Volley's default (2.5 s, one retry at 5 s) would make the test take about 8 s.
+ * against the stand-in server. The code sets no retry policy, so a timeout comes after Volley's
+ * default (2.5 s, one retry at 5 s).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRequestTest {
@@ -47,9 +50,7 @@ public class ConfigRequestTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start(0);
-        System.setProperty(AppConfig.SERVER_PROPERTY, server.baseUrl());
+        server = Harness.server();
     }
 
     @After
@@ -70,7 +71,7 @@ public class ConfigRequestTest {
     }
 
     private void await(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && results.size() < count; i++) {
+        for (int i = 0; i < 400 && results.size() < count; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -105,7 +106,8 @@ public class ConfigRequestTest {
         send("server", server.baseUrl() + "/status/500");
         send("none", "http://127.0.0.1:" + closedPort + "/AdsTrue");
         send("network", "http://127.0.0.1:" + broken.getLocalPort() + "/AdsTrue");
-        await(4);
+        send("timeout", server.baseUrl() + "/delay/10000");
+        await(5);
         broken.close();
 
         assertTrue(results.get("auth") instanceof a_2);
@@ -116,5 +118,6 @@ public class ConfigRequestTest {
         assertNull(((t_2) results.get("none")).u);
         assertTrue(results.get("network") instanceof k_2);
         assertFalse(results.get("network") instanceof m_2);
+        assertTrue(results.get("timeout") instanceof s_2);
     }
 }
