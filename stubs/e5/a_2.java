@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (e5.a_2). Every load reports "no fill" on the main
+// Stand-in for Google Mobile Ads' InterstitialAd (e5.a_2). Every load reports a network error on the main
 // thread, so no interstitial is ever held.
 package e5;
 
@@ -16,7 +16,7 @@ public class a_2 {
     }
 
     public static void b(Context context, String adUnitId, u4.e_2 request, b_2 loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.p(u4.j_2.noFill()));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.p(u4.j_2.networkError()));
     }
 
     public void c(c_2 callback) {

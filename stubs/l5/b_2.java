@@ -1,6 +1,7 @@
-// Stand-in for Google Mobile Ads' RewardedAd (l5.b_2). A load reports "no fill" on the main thread,
-// unless a test has called fillNext(): then that one load delivers an ad whose show d() reports shown,
-// grants the reward and reports dismissed.
+// Stand-in for Google Mobile Ads' RewardedAd (l5.b_2). No ad network can be reached here, so a load
+// reports a network error (code 2) on the main thread. Only a test's own call changes the next load:
+// noFillNext() makes it report "no fill" (code 3); fillNext() makes it deliver an ad whose show d()
+// reports shown, grants the reward and reports dismissed.
 package l5;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import androidx.activity.result.c_2;
 
 public class b_2 {
     private static boolean fillNext;
+    private static boolean noFillNext;
     private c_2 callback;
 
     private b_2() {
@@ -22,14 +24,21 @@ public class b_2 {
         fillNext = true;
     }
 
+    /** Test hook: the next load reports "no fill". */
+    public static void noFillNext() {
+        noFillNext = true;
+    }
+
     public static void b(Context context, String adUnitId, u4.e_2 request, e5.b_2 loadCallback) {
         final boolean filled = fillNext;
+        final boolean noFill = noFillNext;
         fillNext = false;
+        noFillNext = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (filled) {
                 loadCallback.s(new b_2());
             } else {
-                loadCallback.p(u4.j_2.noFill());
+                loadCallback.p(noFill ? u4.j_2.noFill() : u4.j_2.networkError());
             }
         });
     }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdView (u4.g_2). No ad is ever filled, so the view stays empty;
-// the app sets no ad listener, so the load b() reports nothing.
+// Stand-in for Google Mobile Ads' AdView (u4.g_2). No ad network can be reached here, so every load
+// b() fails with a network error and the view stays empty; the app sets no ad listener to hear of it.
 package u4;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AppOpenAd (w4.a_2) and its load callback (a_3). Every load reports
-// "no fill" on the main thread; the context is not touched (it may be null).
+// Stand-in for Google Mobile Ads' AppOpenAd (w4.a_2) and its load callback (a_3). Every load reports a network
+// error on the main thread; the context is not touched (it may be null).
 package w4;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ public class a_2 {
     }
 
     public static void b(Context context, String adUnitId, u4.e_2 request, a_3 loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.p(u4.j_2.noFill()));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.p(u4.j_2.networkError()));
     }
 
     public void c(c_2 callback) {

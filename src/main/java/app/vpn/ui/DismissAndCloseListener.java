@@ -16,5 +16,6 @@ public final class DismissAndCloseListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         this.dialog.dismiss();
+        OpenVPNClient.addTimeToProfile(client);
     }
 }

@@ -40,6 +40,7 @@ public abstract class MainScreen {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
     StandInServer server;
+    OpenVPNService service;
     OpenVPNClient client;
 
     OpenVPNClient open() throws IOException {
@@ -48,7 +49,7 @@ public abstract class MainScreen {
 
     OpenVPNClient open(File data) throws IOException {
         server = Harness.server(data);
-        Harness.bindService();
+        service = Harness.bindService();
         return launch();
     }
 
@@ -82,9 +83,9 @@ public abstract class MainScreen {
         Files.writeString(file, Files.readString(file).replaceAll("(?m)^" + key + "=.*$", key + "=" + value));
     }
 
-    /** Stores an imported profile, as an earlier .ovpn import would have. */
-    static void storeProfile(String name) {
-        String text = "client\ndev tun\nremote 127.0.0.1 1194\nauth-user-pass\n";
+    /** Stores an imported profile of a server on this machine's port, as an earlier .ovpn import would have. */
+    static void storeProfile(String name, int port) {
+        String text = "client\ndev tun\nremote 127.0.0.1 " + port + "\nauth-user-pass\n";
         ProfileDatabase database = new ProfileDatabase(RuntimeEnvironment.getApplication());
         database.g(name, Base64.encodeToString(text.getBytes(), Base64.NO_WRAP));
         database.close();
@@ -110,6 +111,27 @@ public abstract class MainScreen {
             }
         } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    /** Earns time as a user does: the alarm icon loads a rewarded ad, filled by the test's own call, and its reward adds time. */
+    void earnTime() {
+        l5.b_2.fillNext();
+        tap(client.alarmAddButton);
+    }
+
+    /** The next service start, past the binding Robolectric also lists. */
+    static Intent nextStart() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return intent != null && intent.getAction().equals("SUPER_SHARK.BIND") ? nextStart() : intent;
+    }
+
+    /** Hands the intents the screens started to the service, as Android would. */
+    void serve() {
+        idle(0);
+        for (Intent intent; (intent = nextStart()) != null; ) {
+            service.onStartCommand(intent, 0, 1);
+        }
+        idle(0);
     }
 
     /** Opens the options menu dialog. */

@@ -34,7 +34,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,23 +50,17 @@ import profile.ProxyList;
 
 import secure.SecurePrefs;
 
-import server.StandInServer;
 
 /** The main screen bound to the real OpenVPNService, with the stand-in backend and a loopback VPN server. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenVPNClientTest {
+public class OpenVPNClientTest extends MainScreen {
     private static final String AUTOSTART = "SUPER_SHARK.AUTOSTART_PROFILE_NAME";
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
-    private StandInServer server;
     private ServerSocket vpnServer;
-    private OpenVPNService service;
-    private OpenVPNClient client;
 
     @Before
     public void setUp() throws Exception {
-        // Selecting a row behaves as on a device: the listener hears of changes only, after layout.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = Harness.server();
         // The installed profile pack is current, so no update dialog comes up.
         new SecurePrefs(app).putFloat(9f);
@@ -82,10 +75,8 @@ public class OpenVPNClientTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
         service.stopVpn();
         vpnServer.close();
-        server.stop();
     }
 
     private static String encode(String text) {
@@ -95,29 +86,6 @@ public class OpenVPNClientTest {
     private void launch(String autostartProfile) {
         client = Robolectric.buildActivity(OpenVPNClient.class, new Intent(app, OpenVPNClient.class).putExtra(AUTOSTART, autostartProfile)).setup().get();
         looper.idle();
-    }
-
-    /** The next service start, past the binding Robolectric also lists. */
-    private Intent nextStart() {
-        Intent intent = shadowOf(app).getNextStartedService();
-        return intent != null && intent.getAction().equals("SUPER_SHARK.BIND") ? nextStart() : intent;
-    }
-
-    /** Hands the intents the screen started to the service, as Android would. */
-    private void serve() {
-        looper.idle();
-        for (Intent intent; (intent = nextStart()) != null; ) {
-            service.onStartCommand(intent, 0, 1);
-        }
-        looper.idle();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            looper.idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private String status() {
@@ -179,6 +147,7 @@ public class OpenVPNClientTest {
     @Test
     public void connectWithCredentialsReachesConnectedAndDisconnectReturns() throws Exception {
         launch(null);
+        earnTime();
         client.usernameField.setText("alice");
         client.passwordField.setText("secret");
         client.connectButton.performClick();
@@ -208,10 +177,12 @@ public class OpenVPNClientTest {
         assertNotEquals("0:00:00", client.durationView.getText().toString());
         assertFalse(client.lastPacketView.getText().toString().isEmpty());
 
-        shadowOf(app).clearStartedServices();
+        // Time was earned, so the connection is kept until the user disconnects.
+        assertNull(nextStart());
         client.disconnectButton.performClick();
-        assertEquals("SUPER_SHARK.DISCONNECT", shadowOf(app).peekNextStartedService().getAction());
-        serve();
+        Intent disconnect = nextStart();
+        assertEquals("SUPER_SHARK.DISCONNECT", disconnect.getAction());
+        service.onStartCommand(disconnect, 0, 1);
         await(() -> !client.isConnected());
         assertEquals(client.getString(R.string.disconnected), status());
         assertEquals(View.VISIBLE, client.connectButton.getVisibility());
@@ -317,12 +288,15 @@ public class OpenVPNClientTest {
     @Test
     public void autostartExtraConnectsTheNamedProfile() throws Exception {
         ShadowVpnService.setPrepareResult(null);
+        launch(null);
+        earnTime();
         launch("Imported");
         Intent connect = nextStart();
         assertEquals("Imported", connect.getStringExtra("SUPER_SHARK.PROFILE"));
         service.onStartCommand(connect, 0, 1);
         await(() -> status().equals(client.getString(R.string.connected)));
         assertEquals("Imported", service.activeProfile.name);
+        assertNull(nextStart());
         looper.idleFor(Duration.ofSeconds(1));
         assertTrue(client.isFinishing());
     }

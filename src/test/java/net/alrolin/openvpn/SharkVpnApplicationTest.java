@@ -20,11 +20,11 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class SharkVpnApplicationTest {
     @Test
-    public void startTracksActivityAndAppOpenAdGetsNoFill() {
+    public void startTracksActivityAndAppOpenAdFailsToLoad() {
         SharkVpnApplication app = (SharkVpnApplication) RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(OpenVPNPayload.class).setup().get();
         assertSame(activity, app.currentActivity);
-        // ON_START found no ad: the callback ran, a load started and reported no fill.
+        // ON_START found no ad: the callback ran, a load started and failed with a network error.
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(app.appOpenManager.isLoadingAd);
         assertNull(app.appOpenManager.appOpenAd);
