@@ -1,4 +1,6 @@
 // Stand-in for the UMP consent SDK's consent form. load() reports the form loaded on the main thread.
+// A tap on the shown form is the user's answer: consent is obtained (status 3), the dialog closes and
+// the dismiss listener hears of it with no error.
 package consentsdk;
 
 import android.app.Activity;
@@ -26,9 +28,15 @@ public class ConsentFormImpl implements ConsentForm {
         public Activity activity;
     }
 
-    ConsentFormImpl(Application application, FormView formView) {
+    ConsentFormImpl(Application application, FormView formView, ConsentState state) {
         this.application = application;
         this.formView = formView;
+        formView.setOnClickListener(view -> {
+            state.status = 3;
+            dialog.dismiss();
+            application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks.getAndSet(null));
+            dismissListener.getAndSet(null).onDismissed(null);
+        });
     }
 
     public void load(OnFormLoadedListener loaded, OnFailureListener failure) {

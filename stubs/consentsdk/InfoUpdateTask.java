@@ -1,5 +1,6 @@
 // Stand-in for the UMP consent SDK's consent-info update. There is no consent server here: the update
-// ends with consent not required and reports success on the main thread.
+// leaves the consent state as it is (not required unless a test requires it) and reports success on
+// the main thread.
 package consentsdk;
 
 import android.app.Activity;

@@ -89,7 +89,7 @@ public class ClientAPI_EvalConfig {
         autologin = !authUserPass || authLines.size() >= 2;
         if (authLines.size() == 1) userlockedUsername = authLines.get(0);
         externalPki = !cert && !noCert;
-        if (host == null || port < 0) {
+        if (host == null || port < 1 || port > 65535) {
             error = true;
             message = host == null ? "ERR_PROFILE_NO_REMOTE: the profile has no remote directive" : "ERR_PROFILE_REMOTE_PORT: bad port";
         }

@@ -1,11 +1,15 @@
 package app.consent;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +36,18 @@ public class ConsentManagerTest {
         new ConsentManager(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("Consent").get(0).msg.startsWith("Consent form load error: 3"));
+    }
+
+    @Test
+    public void requiredConsentShowsTheFormUntilTheUserAnswers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConsentComponents.from(activity).consentState().require();
+        new ConsentManager(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertTrue(form.isShowing());
+        ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertFalse(form.isShowing());
+        assertEquals("Consent obtained", ShadowLog.getLogsForTag("Consent").get(0).msg);
     }
 }

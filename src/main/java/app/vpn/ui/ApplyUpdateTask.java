@@ -31,6 +31,7 @@ public final class ApplyUpdateTask implements Runnable {
                 client.deleteRecursive(client.getLogDir());
             }
         } else {
+            client.progressPanel.reset();
             return;
         }
         Uri notification = RingtoneManager.getDefaultUri(2);

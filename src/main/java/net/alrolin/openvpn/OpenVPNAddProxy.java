@@ -79,6 +79,9 @@ public class OpenVPNAddProxy extends BaseActivity implements View.OnClickListene
             entry.username = usernameEdit.getText().toString();
             entry.password = passwordEdit.getText().toString();
             entry.allowCleartextAuth = allowCleartextAuthCheck.isChecked();
+            if (editName != null && editName.equals(proxyList.current)) {
+                proxyList.select(name);
+            }
             proxyList.save(entry);
             proxyList.save();
             saveState(false);

@@ -1931,7 +1931,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public final String profileNameFromPath(String path) {
         int lastIndexOf = path.lastIndexOf("/");
         if (lastIndexOf > 0) {
-            path = path.substring(lastIndexOf);
+            path = path.substring(lastIndexOf + 1);
         }
         return (path.toLowerCase().endsWith(".ovpn") ? path.substring(0, path.length() - 5) : path).toLowerCase();
     }

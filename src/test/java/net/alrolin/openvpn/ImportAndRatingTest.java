@@ -32,7 +32,7 @@ public class ImportAndRatingTest extends MainScreen {
         ((BottomNavigationView) client.findViewById(R.id.bottom_view)).setSelectedItemId(R.id.nav_import);
         Intent picker = started();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/" + name);
+        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/" + Uri.encode(name));
         shadowOf(client.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(text.getBytes()));
         shadowOf(client).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         idle(700);
@@ -42,7 +42,8 @@ public class ImportAndRatingTest extends MainScreen {
     public void importedProfileIsStoredAndSelectedAndABrokenOneRefused() throws Exception {
         settings().edit().putFloat("version", 1f).commit();
         open();
-        importDocument("Office.ovpn", "client\ndev tun\nremote 127.0.0.1 1194\nauth-user-pass\n");
+        // No display name comes with the document: its name is the uri's last segment, a path.
+        importDocument("primary:Download/Office.ovpn", "client\ndev tun\nremote 127.0.0.1 1194\nauth-user-pass\n");
         assertEquals(1, client.profileSpinner.getCount());
         assertEquals("office", client.getSelectedProfileName());
         assertEquals(client.getString(R.string.file_name) + " office\n" + client.getString(R.string.profile_import_success),

@@ -29,9 +29,12 @@ public class OpenVPNAddProxyTest {
         return Robolectric.buildActivity(OpenVPNAddProxy.class, intent).setup().get();
     }
 
+    private static JSONObject stored() throws Exception {
+        return new JSONObject(new ProxyFileStore(null).read(RuntimeEnvironment.getApplication(), "proxies.json"));
+    }
+
     private static JSONArray storedProxies() throws Exception {
-        String file = new ProxyFileStore(null).read(RuntimeEnvironment.getApplication(), "proxies.json");
-        return new JSONObject(file).getJSONArray("proxies");
+        return stored().getJSONArray("proxies");
     }
 
     @Test
@@ -52,8 +55,11 @@ public class OpenVPNAddProxyTest {
         assertEquals("8080", saved.getString("port"));
         assertEquals("secret", saved.getString("password"));
         assertTrue(saved.getBoolean("allow_cleartext_auth"));
+        add.getProxyList().select("office");
+        add.getProxyList().save();
 
-        // A new service reads the file; the edit screen shows the entry and renames it in place.
+        // A new service reads the file; the edit screen shows the entry and renames it in place,
+        // and the selection follows the new name.
         OpenVPNAddProxy edit = launch("office");
         assertEquals(add.getString(R.string.proxy_context_edit), edit.getTitle().toString());
         assertEquals("proxy.example.com", edit.hostEdit.getText().toString());
@@ -68,5 +74,6 @@ public class OpenVPNAddProxyTest {
         assertEquals("3128", proxies.getJSONObject(0).getString("port"));
         assertEquals("proxy.example.com", proxies.getJSONObject(0).getString("host"));
         assertFalse(proxies.getJSONObject(0).getBoolean("allow_cleartext_auth"));
+        assertEquals("home", stored().getString("current"));
     }
 }

@@ -153,7 +153,7 @@ public class OpenVPNServiceTest {
     }
 
     @Test
-    public void profileTextWithoutRemoteGivesConfigFileParseError() throws Exception {
+    public void profileTextWithoutRemoteOrWithABadPortGivesConfigFileParseError() throws Exception {
         startService();
         assertNotNull(service.getProfileList().findByName("th_server"));
         // A profile-pack update rewrites the stored text after the service listed it.
@@ -163,6 +163,12 @@ public class OpenVPNServiceTest {
 
         send(connect("th_server"));
         assertTrue(await("CONFIG_FILE_PARSE_ERROR").message.contains("remote"));
+        assertFalse(service.vpnRunning);
+
+        values.put("message", Base64.encodeToString("client\nremote 127.0.0.1 70000\n".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        new ProfileDatabase(app).getWritableDatabase().update("data", values, "title = ?", new String[] { "th_server" });
+        send(connect("th_server"));
+        assertTrue(await("CONFIG_FILE_PARSE_ERROR").message.contains("port"));
         assertFalse(service.vpnRunning);
     }
 

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.supershark.appvpn.R;
@@ -91,6 +92,20 @@ public class UpdatesTest extends MainScreen {
         assertEquals(3, packRows());
         assertEquals(3, profiles());
         assertEquals(0f, settings().getFloat("version", -1f), 0f);
+    }
+
+    @Test
+    public void anEmptyPackEndsWithThePanelsOkButton() throws Exception {
+        File data = copyData();
+        for (File file : new File(data, "packs/th_pack").listFiles()) {
+            assertTrue(file.delete());
+        }
+        open(data);
+        tap(shownDialog(), R.id.ok_alert);
+        await(() -> client.progressPanel.actionView.getVisibility() == View.VISIBLE);
+        tap(client.progressPanel.actionView);
+        assertFalse(client.progressPanel.dialog.isShowing());
+        assertEquals(0, profiles());
     }
 
     @Test
