@@ -24,7 +24,6 @@ public final class RewardAdListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         client.loadingDialog = new LoadingDialog(client);
-        client.loadingDialog.show();
         String adUnitId = client.preferences.getString(AppConfig.reward(), AppConfig.reward_value());
         l5.b_2.b(client, adUnitId, new u4.e_2(new u4.e_2.a_2()), new RewardAdLoadCallback(client));
     }

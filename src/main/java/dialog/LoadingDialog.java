@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.widget.ProgressBar;
 
 /**
- * A spinner shown while the app waits for the server or for an ad.
+ * A spinner shown, from when it is made, while the app waits for the server or for an ad.
  */
 public final class LoadingDialog {
     public final Dialog dialog;
@@ -13,9 +13,6 @@ public final class LoadingDialog {
     public LoadingDialog(Activity activity) {
         this.dialog = new Dialog(activity);
         dialog.setContentView(new ProgressBar(activity));
-    }
-
-    public final void show() {
         dialog.show();
     }
 

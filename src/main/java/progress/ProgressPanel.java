@@ -53,7 +53,12 @@ public final class ProgressPanel {
         layout.addView(actionView);
         dialog = new Dialog(client);
         dialog.setContentView(layout);
-        okButton.setOnClickListener(view -> dialog.dismiss());
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
         dialog.show();
     }
 
@@ -71,9 +76,12 @@ public final class ProgressPanel {
      * The work stopped: the bar goes and OK closes the panel. Safe to call from a worker thread.
      */
     public final void reset() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            progressBar.setVisibility(View.GONE);
-            actionView.setVisibility(View.VISIBLE);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                progressBar.setVisibility(View.GONE);
+                actionView.setVisibility(View.VISIBLE);
+            }
         });
     }
 

@@ -32,7 +32,12 @@ public final class AddTimeManager {
     public final long maxMillis = AppConfig.max();
     public long expiryMillis;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable expiryCheck = this::onConnected;
+    public final Runnable expiryCheck = new Runnable() {
+        @Override
+        public void run() {
+            onConnected();
+        }
+    };
 
     public AddTimeManager(OpenVPNClient client) {
         this.client = client;

@@ -51,11 +51,8 @@ public class StartApp {
     }
 
     /** Lets replies and timers run for 3 s, then prints the screen and any open dialog. */
-    private static void show(Activity activity, String title) throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+    private static void show(Activity activity, String title) {
+        Harness.waitFor(3000, () -> false);
         System.out.println(title + ":");
         print(activity.getWindow().getDecorView(), "  ");
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

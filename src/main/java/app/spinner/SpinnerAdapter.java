@@ -126,13 +126,14 @@ public final class SpinnerAdapter extends ArrayAdapter<SpinnerEntry> {
             }
         } else {
             // No stored status yet, so every bind of this position sends a request until a
-            // response is stored. The label is cut at a known port-443 suffix when present.
+            // response is stored. A fixed count of trailing characters is cut when a known
+            // port-443 suffix is present, which assumes the suffix ends the label.
             if (label.contains(":443@www.speedtest.net")) {
-                label = label.substring(0, label.indexOf(":443@"));
+                label = label.substring(0, label.length() - 23);
             } else if (label.contains(":443@ www.speedtest.net")) {
-                label = label.substring(0, label.indexOf(":443@"));
+                label = label.substring(0, label.length() - 24);
             } else if (label.contains(":443@www.speeedtest.net")) {
-                label = label.substring(0, label.indexOf(":443@"));
+                label = label.substring(0, label.length() - 25);
             } else if (label.contains(":443@app.dtac.co.th")) {
                 label = label.substring(0, label.length() - 19);
             }

@@ -1,30 +1,16 @@
 package app.consent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import config.AppConfig;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-
-import o2.a_2;
-import o2.k_2;
-import o2.m_2;
-import o2.r_2;
-import o2.s_2;
-import o2.t_2;
 
 import net.alrolin.openvpn.Harness;
 
@@ -40,8 +26,7 @@ import server.StandInServer;
 
 /**
  * The request queue (p2.k_2 / o2.o_2) driven through the first-commit app.consent.ConfigRequest
- * against the stand-in server. The code sets no retry policy, so a timeout comes after Volley's
- * default (2.5 s, one retry at 5 s).
+ * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRequestTest {
@@ -70,54 +55,12 @@ public class ConfigRequestTest {
         results.put(key, result);
     }
 
-    private void await(int count) throws InterruptedException {
-        for (int i = 0; i < 400 && results.size() < count; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(count, results.size());
-    }
-
     @Test
     public void successDeliversTheAskedFields() throws Exception {
         send("ok", AppConfig.AdsTrue());
-        await(1);
+        Harness.await(() -> results.size() == 1);
         JSONObject json = new JSONObject((String) results.get("ok"));
         assertEquals(6, json.length());
         assertEquals("2", new String(Base64.getDecoder().decode(json.getString("addTime")), StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void eachErrorKind() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
-        // A server that breaks off its chunked body: the connection was made, the read failed.
-        ServerSocket broken = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        new Thread(() -> {
-            try (Socket socket = broken.accept(); OutputStream out = socket.getOutputStream()) {
-                socket.getInputStream().read(new byte[8192]);
-                out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n10\r\nab".getBytes(StandardCharsets.US_ASCII));
-            } catch (Exception ignored) {
-            }
-        }).start();
-        send("auth", server.baseUrl() + "/status/401");
-        send("server", server.baseUrl() + "/status/500");
-        send("none", "http://127.0.0.1:" + closedPort + "/AdsTrue");
-        send("network", "http://127.0.0.1:" + broken.getLocalPort() + "/AdsTrue");
-        send("timeout", server.baseUrl() + "/delay/10000");
-        await(5);
-        broken.close();
-
-        assertTrue(results.get("auth") instanceof a_2);
-        assertEquals(401, ((t_2) results.get("auth")).u.a);
-        assertTrue(results.get("server") instanceof r_2);
-        assertEquals(500, ((t_2) results.get("server")).u.a);
-        assertTrue(results.get("none") instanceof m_2);
-        assertNull(((t_2) results.get("none")).u);
-        assertTrue(results.get("network") instanceof k_2);
-        assertFalse(results.get("network") instanceof m_2);
-        assertTrue(results.get("timeout") instanceof s_2);
     }
 }

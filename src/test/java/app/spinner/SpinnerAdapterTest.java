@@ -20,6 +20,7 @@ import java.util.Arrays;
 
 import net.alrolin.openvpn.ClientAPI_Config;
 import net.alrolin.openvpn.ClientAPI_OpenVPNClient;
+import net.alrolin.openvpn.Harness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,17 +52,14 @@ public class SpinnerAdapterTest {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             SpinnerAdapter adapter = new SpinnerAdapter(activity, Arrays.asList(
                     new SpinnerEntry(profile.name, profile.profileName),
-                    new SpinnerEntry("TH-Speedtest", profile.profileName + ":443@www.speedtest.net"),
+                    new SpinnerEntry("TH-Dtac-443", profile.profileName + ":443@app.dtac.co.th"),
                     new SpinnerEntry("TH-Down", "127.0.0.1:" + closedPort)), new Spinner(activity));
             FrameLayout parent = new FrameLayout(activity);
             TextView[] status = new TextView[3];
             for (int i = 0; i < 3; i++) {
                 status[i] = adapter.getView(i, null, parent).findViewById(R.id.spinner_item_text_online);
             }
-            for (int i = 0; i < 200 && (adapter.statusMap.size() < 2 || !adapter.client.u.c.isEmpty()); i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Harness.await(() -> adapter.statusMap.size() >= 2 && adapter.client.u.c.isEmpty());
             shadowOf(Looper.getMainLooper()).idle();
 
             String online = activity.getString(R.string.active_device, "3", "10", "100 Mbps");

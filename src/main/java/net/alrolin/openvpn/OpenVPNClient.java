@@ -1726,8 +1726,8 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         this.manualCheck = manual;
         this.filesDir = new File(getFilesDir().getAbsolutePath());
         LoadingDialog loadingDialog = this.updateChecker = new LoadingDialog(this);
-        if (manual) {
-            this.updateChecker.show();
+        if (!manual && loadingDialog.isDisplayed()) {
+            this.updateChecker.close();
         }
         p2.k_2.a(this).a(new FileListRequest(AppConfig.ViewFile(), new FileResponseListener(this), new o2.p_2.a_2() {
             @Override

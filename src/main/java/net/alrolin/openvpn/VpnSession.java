@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Stores the client, server list and both keys as passed; the list is kept by reference.
@@ -35,10 +36,13 @@ public final class VpnSession implements r3.a_2 {
     }
 
     /** Imports run one after another, off the main thread. */
-    public static final ExecutorService importer = Executors.newSingleThreadExecutor(task -> {
-        Thread thread = new Thread(task, "pack-import");
-        thread.setDaemon(true);
-        return thread;
+    public static final ExecutorService importer = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable task) {
+            Thread thread = new Thread(task, "pack-import");
+            thread.setDaemon(true);
+            return thread;
+        }
     });
 
     @Override

@@ -93,11 +93,11 @@ public class AddTimeTest extends MainScreen {
             client.passwordField.setText("secret");
             tap(client.connectButton);
             serve();
-            await(() -> client.statusView.getText().toString().equals(client.getString(R.string.connected)));
+            Harness.await(() -> client.statusView.getText().toString().equals(client.getString(R.string.connected)));
             Intent disconnect = nextStart();
             assertEquals("SUPER_SHARK.DISCONNECT", disconnect.getAction());
             service.onStartCommand(disconnect, 0, 1);
-            await(() -> !client.isConnected());
+            Harness.await(() -> !client.isConnected());
             assertEquals(client.getString(R.string.time_expired), ShadowToast.getTextOfLatestToast());
         }
     }

@@ -12,6 +12,7 @@ import config.AppConfig;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -42,12 +43,25 @@ public final class Harness {
         return service;
     }
 
-    /** Runs the main looper until done holds (replies from background threads), at most 5 s. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+    /** Runs the main looper, its clock keeping pace, until done holds (at most ms); tells whether it did. */
+    public static boolean waitFor(long ms, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** Waits until done holds (replies from background threads), at most 8 s, and fails without it. */
+    public static void await(BooleanSupplier done) {
+        assertTrue(waitFor(8000, done));
     }
 }

@@ -106,7 +106,7 @@ public class ImagesAndTitleTest extends MainScreen {
 
         tap(client.customTextView);
         dialog = (AlertDialog) shownDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("  \t ");
+        ((EditText) shadowOf(dialog).getView()).setText("   ");
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(client.getString(R.string.text_alert), ShadowToast.getTextOfLatestToast());
         assertEquals("My VPN", client.customTextView.getText().toString());

@@ -21,7 +21,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -93,24 +92,7 @@ public abstract class MainScreen {
 
     /** Runs the main looper for about ms, letting server answers arrive. */
     static void idle(long ms) {
-        waitFor(ms, () -> false);
-    }
-
-    /** Runs the main looper, its clock keeping pace, until done holds (at most ms). */
-    static boolean waitFor(long ms, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        } while (System.currentTimeMillis() < end);
-        return false;
+        Harness.waitFor(ms, () -> false);
     }
 
     /** Earns time as a user does: the alarm icon loads a rewarded ad, filled by the test's own call, and its reward adds time. */
@@ -168,10 +150,6 @@ public abstract class MainScreen {
         Intent intent = shadowOf(client).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
-    }
-
-    static void await(BooleanSupplier done) {
-        assertTrue(waitFor(5000, done));
     }
 
     @After

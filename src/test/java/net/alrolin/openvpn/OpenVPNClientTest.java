@@ -161,7 +161,7 @@ public class OpenVPNClientTest extends MainScreen {
             looper.runOneTask();
         }
         assertEquals(View.VISIBLE, client.progressBar.getVisibility());
-        await(() -> status().equals(client.getString(R.string.connected)));
+        Harness.await(() -> status().equals(client.getString(R.string.connected)));
         assertTrue(client.isConnected());
         assertEquals(View.VISIBLE, client.connDetailsGroup.getVisibility());
         assertEquals(View.VISIBLE, client.disconnectButton.getVisibility());
@@ -183,7 +183,7 @@ public class OpenVPNClientTest extends MainScreen {
         Intent disconnect = nextStart();
         assertEquals("SUPER_SHARK.DISCONNECT", disconnect.getAction());
         service.onStartCommand(disconnect, 0, 1);
-        await(() -> !client.isConnected());
+        Harness.await(() -> !client.isConnected());
         assertEquals(client.getString(R.string.disconnected), status());
         assertEquals(View.VISIBLE, client.connectButton.getVisibility());
         assertEquals(View.GONE, client.connDetailsGroup.getVisibility());
@@ -294,7 +294,7 @@ public class OpenVPNClientTest extends MainScreen {
         Intent connect = nextStart();
         assertEquals("Imported", connect.getStringExtra("SUPER_SHARK.PROFILE"));
         service.onStartCommand(connect, 0, 1);
-        await(() -> status().equals(client.getString(R.string.connected)));
+        Harness.await(() -> status().equals(client.getString(R.string.connected)));
         assertEquals("Imported", service.activeProfile.name);
         assertNull(nextStart());
         looper.idleFor(Duration.ofSeconds(1));

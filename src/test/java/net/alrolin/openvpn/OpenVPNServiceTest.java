@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -101,19 +100,18 @@ public class OpenVPNServiceTest {
     }
 
     /** Waits for the service to report state; drops it and every message before it. */
-    private ServiceMessage await(String state) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(getMainLooper()).idle();
-            for (int i = 0; i < messages.size(); i++) {
+    private ServiceMessage await(String state) {
+        ServiceMessage[] found = new ServiceMessage[1];
+        Harness.await(() -> {
+            for (int i = 0; i < messages.size() && found[0] == null; i++) {
                 if (state.equals(messages.get(i).state)) {
-                    ServiceMessage m = messages.get(i);
+                    found[0] = messages.get(i);
                     messages.subList(0, i + 1).clear();
-                    return m;
                 }
             }
-        }
-        fail("no " + state + " in " + messages);
-        return null;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
@@ -127,7 +125,7 @@ public class OpenVPNServiceTest {
         Notification n = shadowOf(service).getLastForegroundNotification();
         Intent action = shadowOf(n.actions[0].actionIntent).getSavedIntent();
         assertEquals("SUPER_SHARK.DISCONNECT", action.getAction());
-        Robolectric.buildActivity(OpenVPNDisconnect.class, action).setup();
+        assertTrue(Robolectric.buildActivity(OpenVPNDisconnect.class, action).setup().get().isFinishing());
         Intent disconnect = shadowOf(app).getNextStartedService();
         assertEquals("SUPER_SHARK.DISCONNECT", disconnect.getAction());
         send(disconnect);

@@ -48,15 +48,15 @@ public class OptionsMenuTest extends MainScreen {
         ((TextView) login.findViewById(R.id.edit_password)).setText("wrong");
         tap(login, R.id.login_log);
         String wrong = client.getString(R.string.username_password_failed);
-        await(() -> failed.getText().toString().equals(wrong));
+        Harness.await(() -> failed.getText().toString().equals(wrong));
         assertEquals(null, client.preferences.getString("save_user", null));
 
         ((TextView) login.findViewById(R.id.edit_password)).setText("shark1234");
         tap(login, R.id.login_log);
         String success = client.getString(R.string.login_success);
-        await(() -> failed.getText().toString().equals(success));
+        Harness.await(() -> failed.getText().toString().equals(success));
         assertEquals("shark", client.preferences.getString("save_user", null));
         assertEquals("shark1234", client.preferences.getString("save_pass", null));
-        await(() -> !login.isShowing());
+        Harness.await(() -> !login.isShowing());
     }
 }

@@ -87,8 +87,8 @@ public class SharkVpnAboutTest {
             assertEquals(1, prefs.getRefreshCheck());
             Harness.await(() -> prefs.getRefreshCheck() == 0);
             JSONObject stored = new JSONObject(prefs.getString("prosim", null));
-            assertEquals("Welcome to Super Shark VPN", prefs.decryptString(stored.getString("TvMarqueeEn")));
-            assertEquals("Welcome to Super Shark VPN", text(about.marqueeText));
+            assertEquals("Welcome to VPN Client", prefs.decryptString(stored.getString("TvMarqueeEn")));
+            assertEquals("Welcome to VPN Client", text(about.marqueeText));
             assertEquals("Last update (2024-01-15)", text(about.lastUpdateText));
             assertEquals("Built on", ShadowToast.getTextOfLatestToast());
         } finally {

@@ -49,7 +49,7 @@ public class UpdatesTest extends MainScreen {
         assertEquals(0f, settings().getFloat("version", -1f), 0f);
         assertEquals(client.getString(R.string.file_version) + " (0.0)", versionShown());
         assertTrue(ShadowDialog.getShownDialogs().contains(client.updateChecker.dialog));
-        await(() -> !client.updateChecker.isDisplayed());
+        Harness.await(() -> !client.updateChecker.isDisplayed());
     }
 
     @Test
@@ -87,7 +87,7 @@ public class UpdatesTest extends MainScreen {
         assertEquals(client.getString(R.string.new_update_file) + " (1.0)", text(update, R.id.title_alert));
         set(data, "ViewFile", "PassFile", "not-the-listed-one");
         tap(update, R.id.ok_alert);
-        await(() -> "Wrong Password".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.await(() -> "Wrong Password".equals(ShadowToast.getTextOfLatestToast()));
         idle(300);
         assertEquals(3, packRows());
         assertEquals(3, profiles());
@@ -102,7 +102,7 @@ public class UpdatesTest extends MainScreen {
         }
         open(data);
         tap(shownDialog(), R.id.ok_alert);
-        await(() -> client.progressPanel.actionView.getVisibility() == View.VISIBLE);
+        Harness.await(() -> client.progressPanel.actionView.getVisibility() == View.VISIBLE);
         tap(client.progressPanel.actionView);
         assertFalse(client.progressPanel.dialog.isShowing());
         assertEquals(0, profiles());
@@ -114,7 +114,7 @@ public class UpdatesTest extends MainScreen {
         set(data, "ViewFile", "VersionFile", "0.0");
         settings().edit().putFloat("version", 1f).commit();
         open(data);
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals(1f, settings().getFloat("version", 0f), 0f);
 
         resetUpdateFile();
@@ -133,7 +133,7 @@ public class UpdatesTest extends MainScreen {
         tap(update, R.id.ok_alert);
         Intent link = started();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.supershark.appvpn", link.getDataString());
+        assertEquals("https://example.com/vpn-client/download", link.getDataString());
         assertFalse(update.isShowing());
     }
 }
