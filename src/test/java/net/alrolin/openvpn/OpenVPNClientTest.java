@@ -50,7 +50,6 @@ import profile.ProxyList;
 
 import secure.SecurePrefs;
 
-
 /** The main screen bound to the real OpenVPNService, with the stand-in backend and a loopback VPN server. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVPNClientTest extends MainScreen {
