@@ -46,7 +46,7 @@ public abstract class MenuWrapper {
         if (sourceItem instanceof menusupport.ExtendedMenuItem) {
             menusupport.ExtendedMenuItem key = (menusupport.ExtendedMenuItem) sourceItem;
 
-            if ((lookup.KeyedMap) menuItemCache == null) {
+            if (!(menuItemCache instanceof lookup.KeyedMap)) {
                 menuItemCache = new lookup.KeyedMap<>();
             }
 
@@ -73,7 +73,7 @@ public abstract class MenuWrapper {
         if (sourceMenu instanceof menusupport.ExtendedSubMenu) {
             menusupport.ExtendedSubMenu key = (menusupport.ExtendedSubMenu) sourceMenu;
 
-            if ((lookup.KeyedMap) subMenuCache == null) {
+            if (!(subMenuCache instanceof lookup.KeyedMap)) {
                 subMenuCache = new lookup.KeyedMap<>();
             }
 

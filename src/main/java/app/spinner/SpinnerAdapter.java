@@ -115,6 +115,7 @@ public final class SpinnerAdapter extends ArrayAdapter<SpinnerEntry> {
         // status while a request is pending.
         String offlineText = String.format(Locale.ENGLISH, getContext().getString(R.string.active_device), "0", "0", "0");
         showStatus(holder.onlineImage, holder.onlineText, offlineText, e0.a_2.b(context, R.color.colorGray));
+        holder.onlineLayout.setVisibility(View.VISIBLE);
 
         // Rows labelled exactly "CustomProxy" hide the status area and send no request.
         if (label.equals("CustomProxy")) {
@@ -129,11 +130,11 @@ public final class SpinnerAdapter extends ArrayAdapter<SpinnerEntry> {
             // response is stored. A fixed count of trailing characters is cut when a known
             // port-443 suffix is present, which assumes the suffix ends the label.
             if (label.contains(":443@www.speedtest.net")) {
-                label = label.substring(0, label.length() - 23);
+                label = label.substring(0, label.length() - 22);
             } else if (label.contains(":443@ www.speedtest.net")) {
-                label = label.substring(0, label.length() - 24);
+                label = label.substring(0, label.length() - 23);
             } else if (label.contains(":443@www.speeedtest.net")) {
-                label = label.substring(0, label.length() - 25);
+                label = label.substring(0, label.length() - 23);
             } else if (label.contains(":443@app.dtac.co.th")) {
                 label = label.substring(0, label.length() - 19);
             }
@@ -280,6 +281,7 @@ public final class SpinnerAdapter extends ArrayAdapter<SpinnerEntry> {
 
         // SIM / operator icon
         ImageView simImage = holder.simImage;
+        simImage.clearColorFilter();
         // Lower, upper and capitalised spellings are checked; the first match wins.
         if (address.contains("dtac") || address.contains("DTAC") || address.contains("Dtac")) {
             simImage.setImageResource(R.drawable.dtac);
@@ -288,7 +290,7 @@ public final class SpinnerAdapter extends ArrayAdapter<SpinnerEntry> {
         } else if (address.contains("ais") || address.contains("AIS") || address.contains("Ais")) {
             simImage.setImageResource(R.drawable.ais);
         } else {
-            // Only this branch sets a color filter on simImage.
+            // Only this branch sets a color filter on simImage; it is cleared above for the others.
             simImage.setImageResource(R.drawable.ic_done);
             simImage.setColorFilter(e0.a_2.b(context, R.color.colorAccent));
         }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import java.lang.reflect.Proxy;
 import menusupport.ExtendedMenuItem;
+import menusupport.ExtendedSubMenu;
 import org.junit.Test;
 
 public class MenuWrapperTest {
@@ -24,16 +25,25 @@ public class MenuWrapperTest {
                 }));
     }
 
+    static class Wrapper extends MenuWrapper {
+        Wrapper(Context context) {
+            super(context);
+        }
+
+        Wrapper() {
+        }
+
+        public void reset() {}
+        public void release() {}
+        public void bind(targets.BindTarget handler) {}
+        public void start() {}
+        public void stop() {}
+        public void update() {}
+    }
+
     @Test
     public void wrapsExtendedItemOnceAndPlainItemNot() {
-        MenuWrapper wrapper = new MenuWrapper((Context) null) {
-            public void reset() {}
-            public void release() {}
-            public void bind(targets.BindTarget handler) {}
-            public void start() {}
-            public void stop() {}
-            public void update() {}
-        };
+        MenuWrapper wrapper = new Wrapper((Context) null);
         ExtendedMenuItem extended = item(ExtendedMenuItem.class);
         MenuItem wrapped = wrapper.wrapMenuItem(extended);
         assertTrue(wrapped instanceof MenuItemWrapper);
@@ -42,5 +52,10 @@ public class MenuWrapperTest {
         assertSame(wrapped, wrapper.wrapMenuItem(extended));
         MenuItem plain = item(MenuItem.class);
         assertSame(plain, wrapper.wrapMenuItem(plain));
+
+        MenuWrapper made = new Wrapper();
+        assertSame(made.wrapMenuItem(extended), made.wrapMenuItem(extended));
+        ExtendedSubMenu subMenu = item(ExtendedSubMenu.class);
+        assertSame(made.wrapSubMenu(subMenu), made.wrapSubMenu(subMenu));
     }
 }

@@ -102,13 +102,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     SharkVpnAbout about = (SharkVpnAbout) this.target;
                     int swipeUpVisibility = about.aisSwipeUp.getVisibility() == 8 ? 0 : 8;
                     int swipeDownVisibility = about.aisSwipeDown.getVisibility() == 0 ? 8 : 0;
+                    TransitionManager.beginDelayedTransition(about.aisBorder, new AutoTransition());
                     about.aisSwipeUp.setVisibility(swipeUpVisibility);
                     about.aisSwipeDown.setVisibility(swipeDownVisibility);
                     int messageVisibility = about.aisMessageLayout.getVisibility() == 8 ? 0 : 8;
                     int viewVisibility = about.aisView.getVisibility() != 8 ? 8 : visible;
                     about.aisMessageLayout.setVisibility(messageVisibility);
                     about.aisView.setVisibility(viewVisibility);
-                    TransitionManager.beginDelayedTransition(about.aisBorder, new AutoTransition());
                     about.aisBorder.getLayoutTransition().enableTransitionType(4);
                     return;
                 }

@@ -58,6 +58,7 @@ public final class LoginResponseHandler implements o2.p_2.b_2 {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(client.getApplicationContext(), client.getString(R.string.error_prosim), 0).show();
             }
         }
     }

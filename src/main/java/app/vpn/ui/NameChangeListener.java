@@ -22,7 +22,7 @@ public final class NameChangeListener implements DialogInterface.OnClickListener
         OpenVPNClient openVPNClient = this.client;
         EditText editText = this.input;
         String name = editText.getText().toString();
-        if (!name.isEmpty() && !name.equals(" ") && !name.equals("  ") && !name.equals("   ") && !name.equals("    ")
+        if (!name.trim().isEmpty() && !name.equals(" ") && !name.equals("  ") && !name.equals("   ") && !name.equals("    ")
                 && !name.equals("     ") && !name.equals("      ") && !name.equals("       ")) {
             openVPNClient.preferences.putString("name_title", name);
             openVPNClient.customTextView.setText(name);

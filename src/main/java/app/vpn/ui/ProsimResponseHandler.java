@@ -52,6 +52,7 @@ public final class ProsimResponseHandler implements o2.p_2.b_2, NotificationHelp
                 activity.showAisMessage();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_prosim), 0).show();
             }
         }
     }
