@@ -352,6 +352,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             }
         } catch (IOException e) {
             e.printStackTrace();
+            showStatusResource(R.string.profile_parse_error);
         }
     }
 

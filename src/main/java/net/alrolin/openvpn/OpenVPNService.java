@@ -208,7 +208,7 @@ public class OpenVPNService extends VpnService
     		cursor = profileDatabase.findByTitle( oldEncodedProfileName );
 
     		if ( cursor == null || cursor.getCount() <= 0 ) {
-    			cursor.close();
+    			if ( cursor != null ) cursor.close();
     			sendStateMessage( 1, "PROFILE_RENAME_FAILED", oldProfileName );
     			return;
     		}
@@ -224,6 +224,7 @@ public class OpenVPNService extends VpnService
 				sendStateMessage( 1, "PROFILE_RENAME_FAILED", oldProfileName );
 				return;
 			}
+			cursor.close();
 
 			reloadProfiles();
 			profile = this.profileList.findByName( newProfileName );
@@ -238,7 +239,7 @@ public class OpenVPNService extends VpnService
 			cursor = bundledDatabase.findByTitle( oldEncodedProfileName );
 
     		if ( cursor == null || cursor.getCount() <= 0 ) {
-    			cursor.close();
+    			if ( cursor != null ) cursor.close();
     			sendStateMessage( 1, "PROFILE_RENAME_FAILED", oldProfileName );
     			return;
     		}
@@ -254,6 +255,7 @@ public class OpenVPNService extends VpnService
 				sendStateMessage( 1, "PROFILE_RENAME_FAILED", oldProfileName );
 				return;
 			}
+			cursor.close();
 
 			reloadProfiles();
 			profile = this.profileList.findByName( newProfileName );
@@ -749,7 +751,7 @@ public class OpenVPNService extends VpnService
 
 						profileBitmap = templateFlagIcon;
 
-						String file_name = settings.getStringOrNull( "profile" );
+						String file_name = settings.getStringOrDefault( "profile", "" );
 
 						if (file_name.contains("aa") || file_name.contains("AA")) {
 							templateFlagIcon = BitmapFactory.decodeResource(getResources(), R.drawable.flag_ca);

@@ -134,9 +134,12 @@ public class OpenVPNServiceTest {
         assertFalse(service.vpnRunning);
         assertTrue(shadowOf(service).isForegroundStopped());
 
-        // The service is free again: a second connect goes through.
+        // The service is free again: a second connect goes through, also with no profile stored
+        // for the notification's flag.
+        new SecurePrefs(app).putString("profile", null);
         send(connect("th_server"));
         await("CONNECTED");
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
 
     @Test

@@ -72,7 +72,11 @@ public class SharkVpnAboutTest {
 
     @Test
     public void missingDataShowsNoDataText() {
+        // A refresh left pending by an earlier visit; with no server its request fails.
+        prefs.prefs.edit().putInt("prosim_refresh_check", 1).commit();
         SharkVpnAbout about = launch();
+        Harness.waitFor(1000, () -> false);
+        assertEquals(1, prefs.getRefreshCheck());
         for (TextView view : new TextView[] {about.lastUpdateText, about.marqueeText, about.dtacMessage, about.trueMessage, about.aisMessage}) {
             assertEquals("No data", text(view));
         }
