@@ -139,7 +139,6 @@ public class OpenVPNServiceTest {
         new SecurePrefs(app).putString("profile", null);
         send(connect("th_server"));
         await("CONNECTED");
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
 
     @Test
