@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import ads.RewardAdListener;
 
-import app.vpn.ui.ItemRefreshTask;
+import app.vpn.ui.WorkInitializerCriticalSection;
 
 import com.supershark.appvpn.R;
 
@@ -49,7 +49,7 @@ public final class AddTimeManager {
     /**
      * Shows the time left; the alarm icon starts a rewarded ad.
      */
-    public final void updateDisplay(ImageView alarm, TextView remaining, RewardAdListener adListener, ItemRefreshTask refreshTask) {
+    public final void updateDisplay(ImageView alarm, TextView remaining, RewardAdListener adListener, WorkInitializerCriticalSection refreshTask) {
         alarm.setOnClickListener(adListener);
         remaining.setText(client.formatDuration(Math.max(expiryMillis - System.currentTimeMillis(), 0L)));
     }

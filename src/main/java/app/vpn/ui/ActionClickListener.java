@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Cancel dismisses through DismissClickListener kind 0.
                 cancel.setOnClickListener(new DismissClickListener(alertDialog, 0));
-                btnLogin.setOnClickListener(new ImportProfileClickListener(openVPNClient, editUser, editPass, show_failed, alertDialog));
+                btnLogin.setOnClickListener(new LoginClickListener(openVPNClient, editUser, editPass, show_failed, alertDialog));
                 return;
             case 1:
                 int requestCode = OpenVPNClient.FLAG_NONE;

@@ -88,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     cancelButton.setText(R.string.button_detail);
                     cancelButton.setBackgroundDrawable(client.getDrawable(R.drawable.button_negative));
                     cancelButton.setOnClickListener(new SettingsClickListener(client, 0));
-                    okButton.setOnClickListener(new StaticActionClickListener(client, 0));
+                    okButton.setOnClickListener(new BatteryExemptionClickListener(client, 0));
                     return;
                 }
             case 2:

@@ -62,9 +62,9 @@ public final class MenuClickListener implements View.OnClickListener {
                     loadAnimation2.setDuration(700);
                     popupImage.setText(R.string.popup_gallery);
                     // Mode 1 loads a gallery image; the reset button opens the confirmation built
-                    // by AddTimeDialogClickListener mode 1.
+                    // by ResetConfirmClickListener mode 1.
                     popupImage.setOnClickListener(new NotificationClickListener(OpenVPNClient, 1));
-                    resetButton.setOnClickListener(new AddTimeDialogClickListener(OpenVPNClient, 1));
+                    resetButton.setOnClickListener(new ResetConfirmClickListener(OpenVPNClient, 1));
                     return;
                 }
                 return;

@@ -89,7 +89,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     textView4.setText(OpenVPNClient2.getString(R.string.confirm_reset));
                     startWatchAd2.setText(OpenVPNClient2.getString(R.string.reset));
                     imageView2.setImageResource(R.drawable.ic_reset);
-                    closeButton2.setOnClickListener(new StaticActionClickListener(OpenVPNClient2, 1));
+                    closeButton2.setOnClickListener(new BatteryExemptionClickListener(OpenVPNClient2, 1));
                     // ImagePickerClickListener mode 2 removes "image_profile" and refreshes the
                     // profile view.
                     startWatchAd2.setOnClickListener(new ImagePickerClickListener(OpenVPNClient2, 2));

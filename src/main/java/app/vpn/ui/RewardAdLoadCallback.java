@@ -112,7 +112,7 @@ public final class RewardAdLoadCallback extends e5.b_2 {
             titleView.setText(client.getString(R.string.error_reward));
             messageView.setText(client.getString(R.string.onFailed_ERROR_CODE_NO_FILL) + "\n" + string);
             appCompatButton.setText(client.getString(R.string.ok));
-            appCompatButton.setOnClickListener(new DismissAndCloseListener(client, alertDialog));
+            appCompatButton.setOnClickListener(new DismissAndAddTimeListener(client, alertDialog));
         }
     }
 }

@@ -134,11 +134,11 @@ import tasks.VpnPermissionCallback;
 import timer.AddTimeManager;
 
 import app.vpn.ui.ActionClickListener;
-import app.vpn.ui.ActivityResponseHandler;
+import app.vpn.ui.AppUpdateResponseHandler;
 import app.vpn.ui.ActivityResultForwarder;
 import app.vpn.ui.AdBannerTask;
 import app.vpn.ui.AddTimeClickListener;
-import app.vpn.ui.AddTimeDialogClickListener;
+import app.vpn.ui.ResetConfirmClickListener;
 import app.vpn.ui.AppConfigRequest;
 import app.vpn.ui.AppUpdateChecker;
 import app.vpn.ui.ClearDataClickListener;
@@ -147,7 +147,7 @@ import app.vpn.ui.DeleteProfileClickListener;
 import app.vpn.ui.DismissDialogListener;
 import app.vpn.ui.DownloadClickListener;
 import app.vpn.ui.ErrorLogger;
-import app.vpn.ui.ItemRefreshTask;
+import app.vpn.ui.WorkInitializerCriticalSection;
 import app.vpn.ui.MainMenuClickHandler;
 import app.vpn.ui.MenuClickListener;
 import app.vpn.ui.NoOpInitListener;
@@ -232,7 +232,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public androidx.appcompat.app.AlertDialog popupDialog = null;
     public boolean manualCheck = false;
     public final RewardAdListener adListener = new RewardAdListener(this);
-    public final ItemRefreshTask refreshTask = new ItemRefreshTask(this);
+    public final WorkInitializerCriticalSection refreshTask = new WorkInitializerCriticalSection(this);
     public ActivityResultRegistry$a secondaryIntentHandler = (ActivityResultRegistry$a) C(new e.d_2(), new CallbackGroup(this));
     @SuppressLint("UseCompatLoadingForDrawables")
     public ActivityResultRegistry$a primaryIntentHandler = (ActivityResultRegistry$a) C(new e.d_2(), new ImageResultCallback(this));
@@ -1430,7 +1430,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             slideUp7.setDuration(700);
 
             check_notification.setOnClickListener(new NotificationClickListener(this, 0));
-            reset_update.setOnClickListener(new AddTimeDialogClickListener(this, 0));
+            reset_update.setOnClickListener(new ResetConfirmClickListener(this, 0));
             show_log.setOnClickListener(new ActionClickListener(this, 0));
             add_gallery.setOnClickListener(new MainMenuClickHandler(this, 1));
             theme_change.setOnClickListener(new ClickDispatcher(this, 1));
@@ -1891,7 +1891,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         this.appUpdateChecker.stringHelper = new SecurePrefs(this);
 
         p2.k_2.a(this).a(new AppConfigRequest(AppConfig.ViewApp(),
-                new ActivityResponseHandler(appUpdateChecker, this),
+                new AppUpdateResponseHandler(appUpdateChecker, this),
                 new ErrorLogger()));
     }
 

@@ -19,11 +19,11 @@ import net.alrolin.openvpn.OpenVPNClient;
  * button. Mode 0 confirms resetting the update file; any other mode confirms removing the saved
  * gallery image.
  */
-public final class AddTimeDialogClickListener implements View.OnClickListener {
+public final class ResetConfirmClickListener implements View.OnClickListener {
     public final int mode;
     public final OpenVPNClient client;
 
-    public AddTimeDialogClickListener(OpenVPNClient client, int mode) {
+    public ResetConfirmClickListener(OpenVPNClient client, int mode) {
         this.mode = mode;
         this.client = client;
     }

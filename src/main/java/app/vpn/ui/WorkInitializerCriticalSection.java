@@ -1,9 +1,9 @@
 package app.vpn.ui;
 
-public final class ItemRefreshTask implements mb.a_2.c_2, r4.b_2.a_2 {
+public final class WorkInitializerCriticalSection implements mb.a_2.c_2, r4.b_2.a_2 {
     public final Object target;
 
-    public ItemRefreshTask(Object target) {
+    public WorkInitializerCriticalSection(Object target) {
         this.target = target;
     }
 

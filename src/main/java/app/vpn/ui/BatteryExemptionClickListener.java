@@ -7,11 +7,11 @@ import net.alrolin.openvpn.OpenVPNClient;
 /**
  * Mode 0 runs the client's static requestBatteryExemption; any other mode only dismisses the current popup.
  */
-public final class StaticActionClickListener implements View.OnClickListener {
+public final class BatteryExemptionClickListener implements View.OnClickListener {
     public final int mode;
     public final OpenVPNClient client;
 
-    public StaticActionClickListener(OpenVPNClient client, int mode) {
+    public BatteryExemptionClickListener(OpenVPNClient client, int mode) {
         this.mode = mode;
         this.client = client;
     }

@@ -12,7 +12,7 @@ import util.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ActivityResponseHandler implements o2.p_2.b_2 {
+public final class AppUpdateResponseHandler implements o2.p_2.b_2 {
     public final AppUpdateChecker owner;
     public final Activity activity;
 
@@ -33,7 +33,7 @@ public final class ActivityResponseHandler implements o2.p_2.b_2 {
         }
     }
 
-    public ActivityResponseHandler(AppUpdateChecker owner, Activity activity) {
+    public AppUpdateResponseHandler(AppUpdateChecker owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }

@@ -9,14 +9,14 @@ import java.util.Objects;
 
 import net.alrolin.openvpn.OpenVPNClient;
 
-public final class ImportProfileClickListener implements View.OnClickListener {
+public final class LoginClickListener implements View.OnClickListener {
     public final OpenVPNClient client;
     public final Dialog dialog;
     public final EditText nameField;
     public final TextView statusView;
     public final EditText urlField;
 
-    public ImportProfileClickListener(OpenVPNClient client, EditText nameField, EditText urlField, TextView statusView, Dialog dialog) {
+    public LoginClickListener(OpenVPNClient client, EditText nameField, EditText urlField, TextView statusView, Dialog dialog) {
         this.client = client;
         this.nameField = nameField;
         this.urlField = urlField;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import net.alrolin.openvpn.OpenVPNClient;
 
-public final class DismissAndCloseListener implements View.OnClickListener {
+public final class DismissAndAddTimeListener implements View.OnClickListener {
     public final OpenVPNClient client;
     public final Dialog dialog;
 
-    public DismissAndCloseListener(OpenVPNClient client, Dialog dialog) {
+    public DismissAndAddTimeListener(OpenVPNClient client, Dialog dialog) {
         this.client = client;
         this.dialog = dialog;
     }
