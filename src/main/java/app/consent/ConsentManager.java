@@ -61,11 +61,11 @@ public final class ConsentManager {
             consentInformation.updateRequested = true;
         }
 
-        InfoRequester iMInstance = consentInformation.requester;
+        InfoRequester requester = consentInformation.requester;
 
         // The update runs on the requester's executor, and the constructor does not wait for it.
-        iMInstance.executor.execute(new InfoUpdateTask(
-                iMInstance, context, parameters, infoUpdateHandler, indexedCallback));
+        requester.executor.execute(new InfoUpdateTask(
+                requester, context, parameters, infoUpdateHandler, indexedCallback));
     }
 
     /**
@@ -73,30 +73,30 @@ public final class ConsentManager {
      * built.
      */
     public final void showConsentForm(Activity activity) {
-        final ConsentFormShower consentFormShow = new ConsentFormShower(this, activity);
+        final ConsentFormShower formShower = new ConsentFormShower(this, activity);
 
         FormFailureHandler failureHandler = new FormFailureHandler(this);
 
-        FormLoader umpManager = ConsentComponents.from(activity).formLoader();
+        FormLoader formLoader = ConsentComponents.from(activity).formLoader();
 
         // Reading the field initializes the main-thread helper class.
         Handler mainHandler = MainThread.handler;
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
-        FormSpec formByFormError = (FormSpec) umpManager.formSpec.get();
+        FormSpec formSpec = formLoader.formSpec.get();
 
         // Without a form spec, the failure handler receives error 3 and nothing is loaded.
-        if (formByFormError == null) {
+        if (formSpec == null) {
             failureHandler.onFailure(new ErrorInfo(3, "No available form can be built.").toFormError());
         } else {
-            FormBuilder formBuilder = (FormBuilder) umpManager.builderProvider.provide();
-            formBuilder.spec = formByFormError;
+            FormBuilder formBuilder = (FormBuilder) formLoader.builderProvider.provide();
+            formBuilder.spec = formSpec;
             SdkComponents components = formBuilder.components;
             InstanceProvider contextProvider = components.contextProvider;
             // Memoized so the view, bridge and form factories share one instance.
             Provider indexedProvider = Providers.memoize(new IndexedFactory(contextProvider, 13));
-            InstanceProvider specProvider = new InstanceProvider(formByFormError);
+            InstanceProvider specProvider = new InstanceProvider(formSpec);
             // Starts empty so the view factory can hold it before the form factory exists; its
             // delegate is filled in below.
             DelegatingProvider formProvider = new DelegatingProvider();
@@ -114,9 +114,9 @@ public final class ConsentManager {
                 throw new IllegalStateException();
             }
             // Once wired, provide() yields the form, which loads and then calls either
-            // consentFormShow or failureHandler.
+            // formShower or failureHandler.
             formProvider.delegate = formFactory;
-            ((ConsentFormImpl) formProvider.provide()).load(consentFormShow, failureHandler);
+            ((ConsentFormImpl) formProvider.provide()).load(formShower, failureHandler);
         }
     }
 }

@@ -157,7 +157,6 @@ public final class SpinnerAdapter extends ArrayAdapter<SpinnerEntry> {
             if (!call.A.compareAndSet(false, true)) {
                 throw new IllegalStateException("Already Executed");
             }
-            h_2.a_2 companion = h_2.a_4;
             call.B = h_2.b.g();
 
             Objects.requireNonNull(call.y);

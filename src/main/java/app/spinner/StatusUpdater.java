@@ -61,28 +61,28 @@ public final class StatusUpdater implements Runnable {
                 boolean isActive = jsonObject.getBoolean("check");
                 if (isActive) {
                     online = String.format(Locale.ENGLISH, adapter.context.getString(R.string.active_device), active, limit, speed);
-                    // activeValid ends true when active is not numeric; limit is only parsed when
+                    // activeNonNumeric ends true when active is not numeric; limit is only parsed when
                     // active is numeric.
-                    boolean activeValid;
+                    boolean activeNonNumeric;
                     try {
                         Integer.parseInt(active);
-                        activeValid = false;
+                        activeNonNumeric = false;
                     } catch (NumberFormatException nfe) {
-                        activeValid = true;
+                        activeNonNumeric = true;
                     }
-                    boolean limitValid = true;
-                    if (!activeValid) {
+                    boolean notBothNumeric = true;
+                    if (!activeNonNumeric) {
                         try {
                             Integer.parseInt(limit);
-                            limitValid = false;
+                            notBothNumeric = false;
                         } catch (NumberFormatException nfe) {
-                            limitValid = true;
+                            notBothNumeric = true;
                         }
                     }
                     // Both values are numeric, so the color follows load. With a limit of 10 the
                     // integer half is 5: 0 is gray, 2..5 green, 6..9 orange, 10 and above red; an
                     // active of 1 falls to the last branch, green.
-                    if (!limitValid) {
+                    if (!notBothNumeric) {
                         int activeVal = Integer.parseInt(active);
                         int limitVal = Integer.parseInt(limit);
                         if (activeVal == 0) {

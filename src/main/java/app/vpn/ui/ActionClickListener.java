@@ -26,9 +26,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public ActionClickListener(Object obj, int kind) {
+    public ActionClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -41,31 +41,30 @@ public final class ActionClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(openVPNClient);
                 LayoutInflater inflater = openVPNClient.getLayoutInflater();
                 builder.a.m = true;
-                View view2 = inflater.inflate(R.layout.shark_login, null);
+                View loginView = inflater.inflate(R.layout.shark_login, null);
 
-                builder.a.t = view2;
+                builder.a.t = loginView;
                 AlertDialog alertDialog = builder.a();
                 alertDialog.show();
                 Button btnLogin = (Button) alertDialog.findViewById(R.id.login_log);
                 Button cancel = (Button) alertDialog.findViewById(R.id.login_cancel);
-                TextView show_failed = (TextView) alertDialog.findViewById(R.id.username_password_failed);
+                TextView failedText = (TextView) alertDialog.findViewById(R.id.username_password_failed);
                 EditText editUser = (EditText) alertDialog.findViewById(R.id.edit_username);
                 EditText editPass = (EditText) alertDialog.findViewById(R.id.edit_password);
                 // Saved credentials prefill the fields. The default is an empty string when none
                 // are saved.
-                String getUser = openVPNClient.preferences.getString("save_user", "");
-                String getPass = openVPNClient.preferences.getString("save_pass", "");
-                if (getUser != null && getPass != null) {
-                    editUser.setText(getUser);
-                    editPass.setText(getPass);
+                String savedUser = openVPNClient.preferences.getString("save_user", "");
+                String savedPass = openVPNClient.preferences.getString("save_pass", "");
+                if (savedUser != null && savedPass != null) {
+                    editUser.setText(savedUser);
+                    editPass.setText(savedPass);
                 }
 
                 // Cancel dismisses through DismissClickListener kind 0.
                 cancel.setOnClickListener(new DismissClickListener(alertDialog, 0));
-                btnLogin.setOnClickListener(new LoginClickListener(openVPNClient, editUser, editPass, show_failed, alertDialog));
+                btnLogin.setOnClickListener(new LoginClickListener(openVPNClient, editUser, editPass, failedText, alertDialog));
                 return;
             case 1:
-                int requestCode = OpenVPNClient.FLAG_NONE;
                 ((Dialog) this.target).cancel();
                 return;
             default:

@@ -4,9 +4,6 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import e6.ek1;
-import e6.x10;
-
 import java.util.Objects;
 
 import net.alrolin.openvpn.OpenVPNClient;
@@ -26,7 +23,6 @@ public final class AdBannerTask implements Runnable {
         switch (taskId) {
             default: {
                 OpenVPNClient client = this.client;
-                int requestCode = OpenVPNClient.FLAG_NONE;
                 client.refreshProfileState(client.isConnected(), 65536, null);
                 return;
             }
@@ -45,8 +41,6 @@ public final class AdBannerTask implements Runnable {
         float density = metrics.density;
         float containerWidth = client.adView.getWidth();
         int adWidth = (int) ((containerWidth == 0.0F ? metrics.widthPixels : containerWidth) / density);
-        u4.f defaultSize = u4.f.i;
-        ek1 sdkHelper = x10.b;
         Resources resources = (client.getApplicationContext() != null ? client.getApplicationContext() : client)
                 .getResources();
         int screenHeight;

@@ -32,15 +32,15 @@ public final class AddTimeClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public AddTimeClickListener(Object obj, int kind) {
+    public AddTimeClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        TextView textView;
-        String valueOf;
+        TextView limitMessageView;
+        String limitMessage;
         long remaining;
         switch (this.kind) {
             case 0:
@@ -56,46 +56,46 @@ public final class AddTimeClickListener implements View.OnClickListener {
                 openVPNClient.lastClickTime = SystemClock.elapsedRealtime();
                 // The add time is in hours. For example, "2" gives 7,200,000 ms. A non-numeric
                 // value throws NumberFormatException.
-                long parseLong = Long.parseLong(openVPNClient.preferences.getAddTime()) * 60 * 60 * 1000;
+                long addTimeMillis = Long.parseLong(openVPNClient.preferences.getAddTime()) * 60 * 60 * 1000;
                 AddTimeManager timeLimit = openVPNClient.addTimeManager;
                 // Within the limit: offer more time for watching an ad.
-                if (timeLimit.expiryMillis + parseLong <= System.currentTimeMillis() + timeLimit.maxMillis) {
+                if (timeLimit.expiryMillis + addTimeMillis <= System.currentTimeMillis() + timeLimit.maxMillis) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(openVPNClient);
                     LayoutInflater layoutInflater = openVPNClient.getLayoutInflater();
                     builder.a.m = true;
-                    View view2 = layoutInflater.inflate(R.layout.layout_addtime, null);
-                    builder.a.t = view2;
+                    View addTimeView = layoutInflater.inflate(R.layout.layout_addtime, null);
+                    builder.a.t = addTimeView;
                     AlertDialog alertDialog = builder.a();
                     alertDialog.show();
                     Button btnAddTime = (Button) alertDialog.findViewById(R.id.start_watch_ad);
-                    TextView txtAD = (TextView) alertDialog.findViewById(R.id.title_addTime);
+                    TextView titleView = (TextView) alertDialog.findViewById(R.id.title_addTime);
                     TextView message = (TextView) alertDialog.findViewById(R.id.message_addTime);
                     ImageView icon = (ImageView) alertDialog.findViewById(R.id.img_addTime);
 
                     String txtMessage = openVPNClient.getString(R.string.watch_ad_video);
-                    Object[] objArr = new Object[1];
+                    Object[] formatArgs = new Object[1];
                     StringBuilder textBuilder = StringUtils.newBuilder("\n");
-                    long parseLong2 = Long.parseLong(openVPNClient.preferences.getAddTime());
+                    long addTimeHours = Long.parseLong(openVPNClient.preferences.getAddTime());
                     // The product is treated as milliseconds. For example, 90,061,000 ms shows as
                     // 1 day, 1 hour, 1 minute, 1 second.
-                    long type = AppConfig.type() * parseLong2;
+                    long grantMillis = AppConfig.type() * addTimeHours;
                     long msPerDay = 86400000;
-                    long days = type / msPerDay;
+                    long days = grantMillis / msPerDay;
                     // Hours, minutes and seconds are taken modulo 24, 60 and 60 because the larger
                     // units are printed alongside them.
-                    long hours = (type / 3600000) % 24;
-                    textBuilder.append(days + openVPNClient.getString(R.string.day) + " " + hours + openVPNClient.getString(R.string.hour) + " " + ((type / 60000) % 60) + openVPNClient.getString(R.string.minute) + " " + ((type / 1000) % 60) + openVPNClient.getString(R.string.second));
-                    objArr[0] = textBuilder.toString();
+                    long hours = (grantMillis / 3600000) % 24;
+                    textBuilder.append(days + openVPNClient.getString(R.string.day) + " " + hours + openVPNClient.getString(R.string.hour) + " " + ((grantMillis / 60000) % 60) + openVPNClient.getString(R.string.minute) + " " + ((grantMillis / 1000) % 60) + openVPNClient.getString(R.string.second));
+                    formatArgs[0] = textBuilder.toString();
                     // watch_ad_video needs exactly one placeholder for the duration text.
-                    String txt = String.format(txtMessage, objArr);
+                    String txt = String.format(txtMessage, formatArgs);
                     message.setText(txt);
-                    txtAD.setText(openVPNClient.getString(R.string.add_time));
+                    titleView.setText(openVPNClient.getString(R.string.add_time));
 
                     icon.setImageResource(R.drawable.alarm_add);
 
-                    ImageButton info = (ImageButton) alertDialog.findViewById(R.id.close);
+                    ImageButton closeButton = (ImageButton) alertDialog.findViewById(R.id.close);
                     // Close cancels the dialog through ActionClickListener kind 1.
-                    info.setOnClickListener(new ActionClickListener(alertDialog, 1));
+                    closeButton.setOnClickListener(new ActionClickListener(alertDialog, 1));
                     btnAddTime.setOnClickListener(new WatchAdClickListener(openVPNClient, alertDialog, 1));
                     return;
                 }
@@ -103,10 +103,10 @@ public final class AddTimeClickListener implements View.OnClickListener {
                 // Built from the TimeLimit's own context, with the inflater taken from its system
                 // service.
                 AlertDialog.Builder limitBuilder = new AlertDialog.Builder(limit.context);
-                LayoutInflater layoutInflater2 = (LayoutInflater) limit.context.getSystemService("layout_inflater");
+                LayoutInflater limitInflater = (LayoutInflater) limit.context.getSystemService("layout_inflater");
                 limitBuilder.a.m = true;
-                View view3 = layoutInflater2.inflate(R.layout.layout_addtime, null);
-                limitBuilder.a.t = view3;
+                View limitView = limitInflater.inflate(R.layout.layout_addtime, null);
+                limitBuilder.a.t = limitView;
                 AlertDialog alertDialog2 = limitBuilder.a();
                 alertDialog2.show();
                 ImageView limitImg = (ImageView) alertDialog2.findViewById(R.id.img_addTime);
@@ -114,14 +114,14 @@ public final class AddTimeClickListener implements View.OnClickListener {
 
                 ImageView closeDialog = (ImageView) alertDialog2.findViewById(R.id.close);
                 closeDialog.setOnClickListener(new DismissDialogListener(alertDialog2, 1));
-                TextView textView2 = (TextView) alertDialog2.findViewById(R.id.title_addTime);
-                textView2.setText(limit.context.getString(R.string.limit_title));
-                textView = (TextView) alertDialog2.findViewById(R.id.message_addTime);
-                long parseLong3 = Long.parseLong(limit.store.getAddTime());
-                long type2 = AppConfig.type() * parseLong3;
+                TextView limitTitleView = (TextView) alertDialog2.findViewById(R.id.title_addTime);
+                limitTitleView.setText(limit.context.getString(R.string.limit_title));
+                limitMessageView = (TextView) alertDialog2.findViewById(R.id.message_addTime);
+                long addTimeHours = Long.parseLong(limit.store.getAddTime());
+                long grantMillis = AppConfig.type() * addTimeHours;
                 // Remaining equals the maximum minus one grant. If the grant exceeds the maximum,
                 // every printed part is negative.
-                remaining = AppConfig.max() - type2;
+                remaining = AppConfig.max() - grantMillis;
                 long dayMillis = 86400000;
                 long hourMillis = 3600000;
                 long remainingDays = remaining / dayMillis;
@@ -144,8 +144,8 @@ public final class AddTimeClickListener implements View.OnClickListener {
                 limitText.append(limit.context.getString(R.string.second));
                 // limitText is used as the format string, so any '%' in the resource strings is
                 // read as a format specifier.
-                valueOf = String.format(limitText.toString());
-                textView.setText(valueOf);
+                limitMessage = String.format(limitText.toString());
+                limitMessageView.setText(limitMessage);
 
                 Button buttonOK = (Button) alertDialog2.findViewById(R.id.start_watch_ad);
                 // The watch-ad button is reused as a plain OK that only dismisses.
@@ -158,7 +158,6 @@ public final class AddTimeClickListener implements View.OnClickListener {
                 return;
             default:
                 Dialog dialog = (Dialog) this.target;
-                int requestCode = OpenVPNClient.FLAG_NONE;
                 dialog.dismiss();
                 return;
         }

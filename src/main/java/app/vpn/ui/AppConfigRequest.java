@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class AppConfigRequest extends p2.i_2 {
-    public AppConfigRequest(String str, o2.p_2.b_2 listener, o2.p_2.a_2 errorListener) {
-        super(str, listener, errorListener);
+    public AppConfigRequest(String url, o2.p_2.b_2 listener, o2.p_2.a_2 errorListener) {
+        super(url, listener, errorListener);
     }
 
     @Override

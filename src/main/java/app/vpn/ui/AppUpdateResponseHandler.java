@@ -17,10 +17,10 @@ public final class AppUpdateResponseHandler implements o2.p_2.b_2 {
     public final Activity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void a(Object result) {
         AppUpdateChecker owner = this.owner;
         Context context = this.activity;
-        String response = (String) obj;
+        String response = (String) result;
         Log.d("Response", response);
         if (response.isEmpty()) {
             Toast.makeText(context, StringUtils.newBuilder("").append(context.getString(R.string.error_app)).toString(), 0).show();

@@ -13,18 +13,18 @@ import net.alrolin.openvpn.OpenVPNClient;
 
 public final class ApplyUpdateTask implements Runnable {
     public final OpenVPNClient client;
-    public final String progress;
+    public final String packVersion;
     public final File tempFile;
     public final File backupFile;
 
     @Override
     public final void run() {
         OpenVPNClient client = this.client;
-        String progress = this.progress;
+        String packVersion = this.packVersion;
         File tempFile = this.tempFile;
         File backupFile = this.backupFile;
         if (!client.isResDirEmpty()) {
-            client.preferences.putProgress(Float.parseFloat(progress));
+            client.preferences.putProgress(Float.parseFloat(packVersion));
             tempFile.delete();
             backupFile.delete();
             if (client.getLogDir().exists()) {
@@ -46,9 +46,9 @@ public final class ApplyUpdateTask implements Runnable {
         client.progressPanel.hide();
     }
 
-    public ApplyUpdateTask(OpenVPNClient client, String progress, File tempFile, File backupFile) {
+    public ApplyUpdateTask(OpenVPNClient client, String packVersion, File tempFile, File backupFile) {
         this.client = client;
-        this.progress = progress;
+        this.packVersion = packVersion;
         this.tempFile = tempFile;
         this.backupFile = backupFile;
     }

@@ -17,18 +17,18 @@ public final class ClearDataClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OpenVPNClient OpenVPNClient = this.client;
+        OpenVPNClient client = this.client;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        SQLiteDatabase writableDatabase = OpenVPNClient.bundledProfileDatabase.getWritableDatabase();
+        SQLiteDatabase writableDatabase = client.bundledProfileDatabase.getWritableDatabase();
         // Clears every row, then resets the AUTOINCREMENT counter for "data" in SQLITE_SEQUENCE so
         // new rows start again from id 1.
         writableDatabase.execSQL("DELETE FROM data");
         writableDatabase.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = 'data'");
         // Closed before the profile list is reloaded from the emptied table.
         writableDatabase.close();
-        OpenVPNClient.loadProfiles();
-        OpenVPNClient.executor.execute(new AdBannerTask(OpenVPNClient, 1));
-        OpenVPNClient.bundledProfileDatabase.refresh();
+        client.loadProfiles();
+        client.executor.execute(new AdBannerTask(client, 1));
+        client.bundledProfileDatabase.refresh();
     }
 }

@@ -11,8 +11,8 @@ import p2.i_2;
  * Text request whose parameters name the fields asked of the server.
  */
 public final class ConfigRequest extends i_2 {
-    public ConfigRequest(String str, p_2.b_2 listener, p_2.a_2 errorListener) {
-        super(str, listener, errorListener);
+    public ConfigRequest(String url, p_2.b_2 listener, p_2.a_2 errorListener) {
+        super(url, listener, errorListener);
     }
 
     @Override

@@ -3,8 +3,6 @@ package app.vpn.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import net.alrolin.openvpn.OpenVPNClient;
-
 /**
  * Every kind dismisses the target, which must be a Dialog, otherwise onClick throws
  * ClassCastException.
@@ -14,9 +12,9 @@ public final class DismissClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public DismissClickListener(Object obj, int kind) {
+    public DismissClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -24,7 +22,6 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Dialog dialog = (Dialog) this.target;
-                int requestCode = OpenVPNClient.FLAG_NONE;
                 dialog.dismiss();
                 return;
             default:

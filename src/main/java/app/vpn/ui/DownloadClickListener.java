@@ -25,36 +25,36 @@ import storage.DownloadStore;
 public final class DownloadClickListener implements View.OnClickListener {
     public final OpenVPNClient client;
     public final Dialog dialog;
-    public final String userName;
-    public final String password;
+    public final String zipPassword;
+    public final String packVersion;
     public final ArrayList servers;
 
-    public DownloadClickListener(OpenVPNClient client, Dialog dialog, String userName, String password, ArrayList servers) {
+    public DownloadClickListener(OpenVPNClient client, Dialog dialog, String zipPassword, String packVersion, ArrayList servers) {
         this.client = client;
         this.dialog = dialog;
-        this.userName = userName;
-        this.password = password;
+        this.zipPassword = zipPassword;
+        this.packVersion = packVersion;
         this.servers = servers;
     }
 
     @Override
     public final void onClick(View view) {
-        OpenVPNClient OpenVPNClient = this.client;
+        OpenVPNClient client = this.client;
         Dialog dialog = this.dialog;
-        String userName = this.userName;
-        String password = this.password;
+        String zipPassword = this.zipPassword;
+        String packVersion = this.packVersion;
         ArrayList<OpenVPNClient.FileEntry> servers = this.servers;
         // Counts as online only when an active network exists and is both connected and available.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) OpenVPNClient.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) client.getSystemService("connectivity")).getActiveNetworkInfo();
         boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
         if (!connected) {
-            Toast.makeText(OpenVPNClient, OpenVPNClient.getString(R.string.no_internet), 0).show();
+            Toast.makeText(client, client.getString(R.string.no_internet), 0).show();
         }
         // The dialog closes with or without a network; offline, the click ends after the toast.
         dialog.dismiss();
         if (connected) {
-            OpenVPNClient.progressPanel = new ProgressPanel(OpenVPNClient);
-            OpenVPNClient.downloadIndex = 0;
+            client.progressPanel = new ProgressPanel(client);
+            client.downloadIndex = 0;
             HttpClientImpl httpClient = new HttpClientImpl();
             // Settings go on the shared instance, so the 20000 ms read and connect timeouts apply
             // to every later download; they are set before initialize.
@@ -67,7 +67,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             DownloaderInitializer.initialize();
             // Downloads start at index 0; an empty server list throws IndexOutOfBoundsException
             // here.
-            OpenVPNClient.downloadFile((OpenVPNClient.FileEntry) servers.get(OpenVPNClient.downloadIndex), new VpnSession(OpenVPNClient, servers, userName, password));
+            client.downloadFile(servers.get(client.downloadIndex), new VpnSession(client, servers, zipPassword, packVersion));
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public final class FileNameComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((File) obj).getName().compareTo(((File) obj2).getName());
+    public final int compare(Object first, Object second) {
+        return ((File) first).getName().compareTo(((File) second).getName());
     }
 }

@@ -24,33 +24,30 @@ public final class ImagePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                OpenVPNClient OpenVPNClient = this.client;
-                OpenVPNClient.popupDialog.dismiss();
+                client.popupDialog.dismiss();
                 // Skipped on API 33 and above; otherwise the loader runs only on a check result of
                 // 0, else permission is requested and nothing loads on this click.
-                if (PermissionHelper.checkPermission(OpenVPNClient, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
-                    OpenVPNClient.loadImageTaskA();
+                if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
+                    client.loadImageTaskA();
                     return;
                 } else {
-                    OpenVPNClient.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+                    client.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
                     return;
                 }
             case 1:
-                OpenVPNClient OpenVPNClient2 = this.client;
-                OpenVPNClient2.popupDialog.dismiss();
-                if (PermissionHelper.checkPermission(OpenVPNClient2, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
-                    OpenVPNClient2.loadImageTaskB();
+                client.popupDialog.dismiss();
+                if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
+                    client.loadImageTaskB();
                     return;
                 } else {
-                    OpenVPNClient2.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+                    client.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
                     return;
                 }
             default:
-                OpenVPNClient OpenVPNClient3 = this.client;
-                OpenVPNClient3.popupDialog.dismiss();
+                client.popupDialog.dismiss();
                 // Removal precedes updateProfileImage so the refresh sees no stored image.
-                OpenVPNClient3.preferences.remove("image_profile");
-                OpenVPNClient3.updateProfileImage();
+                client.preferences.remove("image_profile");
+                client.updateProfileImage();
                 return;
         }
     }

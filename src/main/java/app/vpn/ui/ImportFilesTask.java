@@ -20,14 +20,14 @@ public final class ImportFilesTask implements Runnable {
     public final File sourceFile;
     public final File targetFile;
     public final String password;
-    public final String name;
+    public final String packVersion;
 
-    public ImportFilesTask(OpenVPNClient client, File sourceFile, File targetFile, String password, String name) {
+    public ImportFilesTask(OpenVPNClient client, File sourceFile, File targetFile, String password, String packVersion) {
         this.client = client;
         this.sourceFile = sourceFile;
         this.targetFile = targetFile;
         this.password = password;
-        this.name = name;
+        this.packVersion = packVersion;
     }
 
     public final void run() {
@@ -35,8 +35,7 @@ public final class ImportFilesTask implements Runnable {
         File sourceFile = this.sourceFile;
         File targetFile = this.targetFile;
         String password = this.password;
-        String name = this.name;
-        int requestCode = OpenVPNClient.FLAG_NONE;
+        String packVersion = this.packVersion;
         Objects.requireNonNull(client);
         try {
             client.clearCacheFiles();
@@ -113,7 +112,7 @@ public final class ImportFilesTask implements Runnable {
                 exception.printStackTrace();
             }
         }
-        client.mainHandler.post(new ApplyUpdateTask(client, name, sourceFile, targetFile));
+        client.mainHandler.post(new ApplyUpdateTask(client, packVersion, sourceFile, targetFile));
         client.executor.execute(new VpnStateTask(client, 1));
     }
 }

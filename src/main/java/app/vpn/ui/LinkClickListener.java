@@ -6,19 +6,19 @@ import android.net.Uri;
 import android.view.View;
 
 public final class LinkClickListener implements View.OnClickListener {
-    public final AppUpdateChecker activity;
+    public final AppUpdateChecker checker;
     public final Dialog dialog;
     public final String url;
 
-    public LinkClickListener(AppUpdateChecker activity, Dialog dialog, String url) {
-        this.activity = activity;
+    public LinkClickListener(AppUpdateChecker checker, Dialog dialog, String url) {
+        this.checker = checker;
         this.dialog = dialog;
         this.url = url;
     }
 
     @Override
     public final void onClick(View view) {
-        AppUpdateChecker checker = this.activity;
+        AppUpdateChecker checker = this.checker;
         Dialog dialog = this.dialog;
         String url = this.url;
         dialog.dismiss();

@@ -26,13 +26,13 @@ public final class LoginResponseHandler implements o2.p_2.b_2 {
     public final Dialog dialog;
 
     @Override
-    public final void a(Object obj) {
+    public final void a(Object result) {
         OpenVPNClient client = this.client;
         EditText usernameField = this.usernameField;
         EditText passwordField = this.passwordField;
         TextView statusText = this.statusText;
         Dialog dialog = this.dialog;
-        String response = (String) obj;
+        String response = (String) result;
         // The response carries login data, so only its size is logged
         Log.d("Response", "length " + response.length());
         if (response.isEmpty()) {
@@ -40,9 +40,9 @@ public final class LoginResponseHandler implements o2.p_2.b_2 {
                     StringUtils.newBuilder("").append(client.getString(R.string.error_prosim)).toString(), 0).show();
         } else {
             try {
-                JSONObject jSONObject = new JSONObject(response);
-                String user = client.preferences.decryptString(jSONObject.getString("UserLog"));
-                String pass = client.preferences.decryptString(jSONObject.getString("PassLog"));
+                JSONObject json = new JSONObject(response);
+                String user = client.preferences.decryptString(json.getString("UserLog"));
+                String pass = client.preferences.decryptString(json.getString("PassLog"));
                 if (usernameField.getText().toString().equals("") || passwordField.getText().toString().equals("")) {
                     statusText.setText(R.string.enter_name_password);
                     return;

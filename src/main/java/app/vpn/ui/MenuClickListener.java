@@ -31,65 +31,61 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                OpenVPNClient OpenVPNClient = this.client;
                 // Ignore repeated taps within one second
-                if (SystemClock.elapsedRealtime() - OpenVPNClient.lastClickTime >= 1000) {
+                if (SystemClock.elapsedRealtime() - client.lastClickTime >= 1000) {
                     // Stamped before the dialog is built, so a second tap within 1000 ms is
                     // ignored even if building fails.
-                    OpenVPNClient.lastClickTime = SystemClock.elapsedRealtime();
-                    Dialog dialog = OpenVPNClient.popupDialog;
+                    client.lastClickTime = SystemClock.elapsedRealtime();
+                    Dialog dialog = client.popupDialog;
                     // Only one popup is kept in popupDialog; the old one is closed before the
                     // field is overwritten.
                     if (dialog != null && dialog.isShowing()) {
-                        OpenVPNClient.popupDialog.dismiss();
+                        client.popupDialog.dismiss();
                     }
-                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(OpenVPNClient);
-                    View inflate = OpenVPNClient.getLayoutInflater().inflate(R.layout.layout_popup, null);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(client);
+                    View popupView = client.getLayoutInflater().inflate(R.layout.layout_popup, null);
                     builder.a.m = true;
-                    builder.a.t = inflate;
-                    OpenVPNClient.popupDialog = builder.a();
-                    OpenVPNClient.popupDialog.show();
-                    OpenVPNClient.setProfileIcon(OpenVPNClient.popupDialog);
-                    AppCompatButton popupImage = (AppCompatButton) OpenVPNClient.popupDialog.findViewById(R.id.popup_image);
-                    AppCompatButton resetButton = (AppCompatButton) OpenVPNClient.popupDialog.findViewById(R.id.ic_reset);
-                    Animation loadAnimation = AnimationUtils.loadAnimation(OpenVPNClient, R.anim.slide_up);
-                    popupImage.setAnimation(loadAnimation);
+                    builder.a.t = popupView;
+                    client.popupDialog = builder.a();
+                    client.popupDialog.show();
+                    client.setProfileIcon(client.popupDialog);
+                    AppCompatButton popupImage = (AppCompatButton) client.popupDialog.findViewById(R.id.popup_image);
+                    AppCompatButton resetButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ic_reset);
+                    Animation imageAnimation = AnimationUtils.loadAnimation(client, R.anim.slide_up);
+                    popupImage.setAnimation(imageAnimation);
                     // The different durations, 500 and 700 ms, make the two buttons slide in one
                     // after the other.
-                    loadAnimation.setDuration(500);
-                    Animation loadAnimation2 = AnimationUtils.loadAnimation(OpenVPNClient, R.anim.slide_up);
-                    resetButton.setAnimation(loadAnimation2);
-                    loadAnimation2.setDuration(700);
+                    imageAnimation.setDuration(500);
+                    Animation resetAnimation = AnimationUtils.loadAnimation(client, R.anim.slide_up);
+                    resetButton.setAnimation(resetAnimation);
+                    resetAnimation.setDuration(700);
                     popupImage.setText(R.string.popup_gallery);
                     // Mode 1 loads a gallery image; the reset button opens the confirmation built
                     // by ResetConfirmClickListener mode 1.
-                    popupImage.setOnClickListener(new NotificationClickListener(OpenVPNClient, 1));
-                    resetButton.setOnClickListener(new ResetConfirmClickListener(OpenVPNClient, 1));
+                    popupImage.setOnClickListener(new NotificationClickListener(client, 1));
+                    resetButton.setOnClickListener(new ResetConfirmClickListener(client, 1));
                     return;
                 }
                 return;
             case 1:
-                OpenVPNClient OpenVPNClient2 = this.client;
-                OpenVPNClient2.popupDialog.dismiss();
-                OpenVPNClient2.startActivity(new Intent(OpenVPNClient2, SharkVpnAbout.class));
+                client.popupDialog.dismiss();
+                client.startActivity(new Intent(client, SharkVpnAbout.class));
                 return;
             case 2:
-                OpenVPNClient OpenVPNClient3 = this.client;
-                OpenVPNClient3.popupDialog.dismiss();
-                OpenVPNClient3.preferences.putFloat(0.0f);
-                OpenVPNClient3.showAppVersion();
+                client.popupDialog.dismiss();
+                client.preferences.putFloat(0.0f);
+                client.showAppVersion();
                 // Update checks rerun only when the updater is enabled; the version is shown
                 // either way.
-                if (OpenVPNClient3.appUpdater.isEnabled()) {
-                    OpenVPNClient3.checkFileUpdate(true);
+                if (client.appUpdater.isEnabled()) {
+                    client.checkFileUpdate(true);
                     return;
                 }
                 return;
             default:
-                OpenVPNClient OpenVPNClient4 = this.client;
-                OpenVPNClient4.popupDialog.dismiss();
-                OpenVPNClient4.preferences.remove("image_gallery");
-                OpenVPNClient4.updateGalleryImage();
+                client.popupDialog.dismiss();
+                client.preferences.remove("image_gallery");
+                client.updateGalleryImage();
                 return;
         }
     }

@@ -98,22 +98,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Toast.makeText(OpenVPNClient2.getApplicationContext(), OpenVPNClient2.getString(R.string.no_save_image), 0).show();
                 return;
             default:
-                OpenVPNPayload OpenVPNPayload = (OpenVPNPayload) this.target;
+                OpenVPNPayload payload = (OpenVPNPayload) this.target;
                 // An empty host field stops here with a warning toast and leaves the screen open.
-                String obj = OpenVPNPayload.hostEdit.getText().toString();
-                if (!obj.isEmpty()) {
+                String host = payload.hostEdit.getText().toString();
+                if (!host.isEmpty()) {
                     // Settings are saved before the header is stored; changes are then applied and
                     // the screen closed.
-                    OpenVPNPayload.saveSettings();
+                    payload.saveSettings();
                     // The header is derived from the host text plus six checkbox states, passed in
                     // this fixed order.
-                    String header = AppConfig.buildHeader(obj, OpenVPNPayload.onlineHostCheck.isChecked(), OpenVPNPayload.forwardHostCheck.isChecked(), OpenVPNPayload.forwardedForCheck.isChecked(), OpenVPNPayload.keepAliveCheck.isChecked(), OpenVPNPayload.pullCheck.isChecked(), OpenVPNPayload.redirectGatewayCheck.isChecked());
-                    OpenVPNPayload.settings.putString("header", header);
-                    OpenVPNPayload.saveState(false);
-                    OpenVPNPayload.finish();
+                    String header = AppConfig.buildHeader(host, payload.onlineHostCheck.isChecked(), payload.forwardHostCheck.isChecked(), payload.forwardedForCheck.isChecked(), payload.keepAliveCheck.isChecked(), payload.pullCheck.isChecked(), payload.redirectGatewayCheck.isChecked());
+                    payload.settings.putString("header", header);
+                    payload.saveState(false);
+                    payload.finish();
                     return;
                 }
-                Toast.makeText(OpenVPNPayload, R.string.host_warning, 0).show();
+                Toast.makeText(payload, R.string.host_warning, 0).show();
                 return;
         }
     }

@@ -18,7 +18,7 @@ public final class NameChangeListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         OpenVPNClient openVPNClient = this.client;
         EditText editText = this.input;
         String name = editText.getText().toString();

@@ -26,20 +26,18 @@ public final class NotificationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                OpenVPNClient OpenVPNClient = this.client;
-                OpenVPNClient.popupDialog.dismiss();
-                OpenVPNClient.notificationLauncher.launch(new Intent(OpenVPNClient, NotificationList.class));
+                client.popupDialog.dismiss();
+                client.notificationLauncher.launch(new Intent(client, NotificationList.class));
                 return;
             default:
-                OpenVPNClient OpenVPNClient2 = this.client;
-                OpenVPNClient2.popupDialog.dismiss();
+                client.popupDialog.dismiss();
                 // On API 33 and above the check is bypassed and the load runs at once; below that
                 // a result of 0 loads, anything else only requests permission.
-                if (PermissionHelper.checkPermission(OpenVPNClient2, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
-                    OpenVPNClient2.loadImageTaskA();
+                if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
+                    client.loadImageTaskA();
                     return;
                 } else {
-                    OpenVPNClient2.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+                    client.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
                     return;
                 }
         }

@@ -8,7 +8,7 @@ public final class PayloadResetListener implements DialogInterface.OnClickListen
     public final OpenVPNPayload payload;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.payload.hostEdit.setText("");
         this.payload.onlineHostCheck.setChecked(false);
         this.payload.forwardHostCheck.setChecked(false);

@@ -45,7 +45,6 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
                 OpenVPNClient openVPNClient = client;
                 ProxyList proxyList = (ProxyList) target;
                 String name = profileName;
-                int requestCode = OpenVPNClient.FLAG_NONE;
                 Objects.requireNonNull(openVPNClient);
                 // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons and a null list do nothing.
                 if (which == -1 && proxyList != null) {
@@ -67,7 +66,6 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
                 Context context = this.client;
                 String oldName = this.profileName;
                 EditText editText = (EditText) this.target;
-                int requestCode2 = OpenVPNClient.FLAG_NONE;
                 Objects.requireNonNull(context);
                 // Only the positive button renames. Any other button does nothing.
                 if (which == -1) {

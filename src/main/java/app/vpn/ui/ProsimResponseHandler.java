@@ -21,19 +21,19 @@ public final class ProsimResponseHandler implements o2.p_2.b_2, NotificationHelp
     public final g.h_2 about;
 
     @Override
-    public final void a(Object obj) {
+    public final void a(Object result) {
         SharkVpnAbout activity = (SharkVpnAbout) this.about;
-        String str = (String) obj;
+        String response = (String) result;
         if (activity.prefs.getRefreshCheck() == 1 && activity.adController != null && activity.adController.isReady()) {
             activity.adController.show();
         }
-        if (str.isEmpty()) {
+        if (response.isEmpty()) {
             Toast.makeText(activity.getApplicationContext(),
                     StringUtils.newBuilder("").append(activity.getString(R.string.error_prosim)).toString(), 0).show();
         } else {
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                activity.prefs.putString("prosim", jSONObject.toString());
+                JSONObject json = new JSONObject(response);
+                activity.prefs.putString("prosim", json.toString());
                 if (activity.prefs.getRefreshCheck() == 1) {
                     SharedPreferences.Editor editor = activity.prefs.prefs.edit();
                     editor.putInt("prosim_refresh_check", 0);

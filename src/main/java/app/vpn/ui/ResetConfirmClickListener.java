@@ -32,67 +32,65 @@ public final class ResetConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                OpenVPNClient OpenVPNClient = this.client;
-                OpenVPNClient.popupDialog.dismiss();
-                Dialog dialog = OpenVPNClient.popupDialog;
+                client.popupDialog.dismiss();
+                Dialog dialog = client.popupDialog;
                 // Guards against a null or already closed popup; whichever dialog was open is
                 // replaced by the one built here.
                 if (dialog != null && dialog.isShowing()) {
-                    OpenVPNClient.popupDialog.dismiss();
+                    client.popupDialog.dismiss();
                 }
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(OpenVPNClient);
-                View inflate = OpenVPNClient.getLayoutInflater().inflate(R.layout.layout_addtime, null);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(client);
+                View inflate = client.getLayoutInflater().inflate(R.layout.layout_addtime, null);
                 builder.a.m = true;
                 builder.a.t = inflate;
-                OpenVPNClient.popupDialog = builder.a();
-                OpenVPNClient.popupDialog.show();
-                TextView textView = (TextView) OpenVPNClient.popupDialog.findViewById(R.id.title_addTime);
-                TextView textView2 = (TextView) OpenVPNClient.popupDialog.findViewById(R.id.message_addTime);
-                ImageView imageView = (ImageView) OpenVPNClient.popupDialog.findViewById(R.id.img_addTime);
-                ImageButton closeButton = (ImageButton) OpenVPNClient.popupDialog.findViewById(R.id.close);
-                AppCompatButton startWatchAd = (AppCompatButton) OpenVPNClient.popupDialog.findViewById(R.id.start_watch_ad);
-                textView.setText(OpenVPNClient.getString(R.string.reset_update_file));
-                textView2.setText(OpenVPNClient.getString(R.string.reset_update_file_message));
-                startWatchAd.setText(OpenVPNClient.getString(R.string.reset));
+                client.popupDialog = builder.a();
+                client.popupDialog.show();
+                TextView textView = (TextView) client.popupDialog.findViewById(R.id.title_addTime);
+                TextView textView2 = (TextView) client.popupDialog.findViewById(R.id.message_addTime);
+                ImageView imageView = (ImageView) client.popupDialog.findViewById(R.id.img_addTime);
+                ImageButton closeButton = (ImageButton) client.popupDialog.findViewById(R.id.close);
+                AppCompatButton startWatchAd = (AppCompatButton) client.popupDialog.findViewById(R.id.start_watch_ad);
+                textView.setText(client.getString(R.string.reset_update_file));
+                textView2.setText(client.getString(R.string.reset_update_file_message));
+                startWatchAd.setText(client.getString(R.string.reset));
                 imageView.setImageResource(R.drawable.ic_reset);
                 // Close goes to ClickDispatcher mode 2 and confirm to MenuClickListener mode 2,
                 // which dismisses this dialog and performs the reset.
-                closeButton.setOnClickListener(new ClickDispatcher(OpenVPNClient, 2));
-                startWatchAd.setOnClickListener(new MenuClickListener(OpenVPNClient, 2));
+                closeButton.setOnClickListener(new ClickDispatcher(client, 2));
+                startWatchAd.setOnClickListener(new MenuClickListener(client, 2));
                 return;
             default:
-                OpenVPNClient OpenVPNClient2 = this.client;
-                OpenVPNClient2.popupDialog.dismiss();
+                client.popupDialog.dismiss();
                 // The confirmation appears only when a gallery image is saved; otherwise a short
                 // toast says there is none.
-                if (OpenVPNClient2.preferences.getString("image_gallery", null) != null) {
-                    Dialog dialog2 = OpenVPNClient2.popupDialog;
+                if (client.preferences.getString("image_gallery", null) != null) {
+                    Dialog dialog2 = client.popupDialog;
                     if (dialog2 != null && dialog2.isShowing()) {
-                        OpenVPNClient2.popupDialog.dismiss();
+                        client.popupDialog.dismiss();
                     }
-                    androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(OpenVPNClient2);
-                    View inflate2 = OpenVPNClient2.getLayoutInflater().inflate(R.layout.layout_addtime, null);
+                    androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(client);
+                    View inflate2 = client.getLayoutInflater().inflate(R.layout.layout_addtime, null);
                     builder2.a.m = true;
                     builder2.a.t = inflate2;
-                    OpenVPNClient2.popupDialog = builder2.a();
-                    OpenVPNClient2.popupDialog.show();
-                    TextView textView3 = (TextView) OpenVPNClient2.popupDialog.findViewById(R.id.title_addTime);
-                    TextView textView4 = (TextView) OpenVPNClient2.popupDialog.findViewById(R.id.message_addTime);
-                    ImageView imageView2 = (ImageView) OpenVPNClient2.popupDialog.findViewById(R.id.img_addTime);
-                    ImageButton closeButton2 = (ImageButton) OpenVPNClient2.popupDialog.findViewById(R.id.close);
-                    Button startWatchAd2 = (Button) OpenVPNClient2.popupDialog.findViewById(R.id.start_watch_ad);
-                    textView3.setText(OpenVPNClient2.getString(R.string.reset));
-                    textView4.setText(OpenVPNClient2.getString(R.string.confirm_reset));
-                    startWatchAd2.setText(OpenVPNClient2.getString(R.string.reset));
+                    client.popupDialog = builder2.a();
+                    client.popupDialog.show();
+                    TextView textView3 = (TextView) client.popupDialog.findViewById(R.id.title_addTime);
+                    TextView textView4 = (TextView) client.popupDialog.findViewById(R.id.message_addTime);
+                    ImageView imageView2 = (ImageView) client.popupDialog.findViewById(R.id.img_addTime);
+                    ImageButton closeButton2 = (ImageButton) client.popupDialog.findViewById(R.id.close);
+                    Button startWatchAd2 = (Button) client.popupDialog.findViewById(R.id.start_watch_ad);
+                    textView3.setText(client.getString(R.string.reset));
+                    textView4.setText(client.getString(R.string.confirm_reset));
+                    startWatchAd2.setText(client.getString(R.string.reset));
                     imageView2.setImageResource(R.drawable.ic_reset);
-                    closeButton2.setOnClickListener(new ClickDispatcher(OpenVPNClient2, 3));
+                    closeButton2.setOnClickListener(new ClickDispatcher(client, 3));
                     // SettingsClickListener mode 1 removes "image_gallery" and refreshes the
                     // gallery view.
-                    startWatchAd2.setOnClickListener(new SettingsClickListener(OpenVPNClient2, 1));
+                    startWatchAd2.setOnClickListener(new SettingsClickListener(client, 1));
                     return;
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(OpenVPNClient2.getApplicationContext(), OpenVPNClient2.getString(R.string.no_save_image), 0).show();
+                Toast.makeText(client.getApplicationContext(), client.getString(R.string.no_save_image), 0).show();
                 return;
         }
     }

@@ -107,10 +107,10 @@ public final class RewardAdLoadCallback extends e5.b_2 {
             TextView titleView = (TextView)alertDialog.findViewById(R.id.title_addTime);
             TextView messageView = (TextView)alertDialog.findViewById(R.id.message_addTime);
             AppCompatButton appCompatButton = (AppCompatButton)alertDialog.findViewById(R.id.start_watch_ad);
-            String string = "\n" + client.formatDuration(Long.parseLong(client.preferences.getAddTime()) * 60L * 60L * 1000L) + "\n"
+            String failedText = "\n" + client.formatDuration(Long.parseLong(client.preferences.getAddTime()) * 60L * 60L * 1000L) + "\n"
                     + client.getString(R.string.failed_add_time);
             titleView.setText(client.getString(R.string.error_reward));
-            messageView.setText(client.getString(R.string.onFailed_ERROR_CODE_NO_FILL) + "\n" + string);
+            messageView.setText(client.getString(R.string.onFailed_ERROR_CODE_NO_FILL) + "\n" + failedText);
             appCompatButton.setText(client.getString(R.string.ok));
             appCompatButton.setOnClickListener(new DismissAndAddTimeListener(client, alertDialog));
         }

@@ -8,9 +8,9 @@ public final class SecondaryResultForwarder implements ma.l_2 {
     public final OpenVPNClient client;
 
     @Override
-    public final Object k(Object obj) {
+    public final Object k(Object input) {
         OpenVPNClient client = this.client;
-        Intent intent = (Intent) obj;
+        Intent intent = (Intent) input;
         client.secondaryIntentHandler.launch(intent);
         return null;
     }

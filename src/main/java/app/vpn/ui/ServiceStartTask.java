@@ -9,21 +9,21 @@ import net.alrolin.openvpn.OpenVPNService;
 public final class ServiceStartTask implements Runnable {
     public final OpenVPNService service;
     public final Intent intent;
-    public final boolean flag;
+    public final boolean fixResubmitProxyCreds;
 
-    public ServiceStartTask(OpenVPNService openVPNService, Intent intent, boolean z) {
+    public ServiceStartTask(OpenVPNService openVPNService, Intent intent, boolean fixResubmitProxyCreds) {
         this.service = openVPNService;
         this.intent = intent;
-        this.flag = z;
+        this.fixResubmitProxyCreds = fixResubmitProxyCreds;
     }
 
     @Override
     public final void run() {
         OpenVPNService openVPNService = this.service;
         Intent intent = this.intent;
-        boolean z = this.flag;
+        boolean fixResubmitProxyCreds = this.fixResubmitProxyCreds;
         try {
-            openVPNService.startVpn(intent, z);
+            openVPNService.startVpn(intent, fixResubmitProxyCreds);
         } catch (IOException e) {
             e.printStackTrace();
         }

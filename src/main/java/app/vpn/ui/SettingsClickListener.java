@@ -22,20 +22,18 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                OpenVPNClient OpenVPNClient = this.client;
-                OpenVPNClient.popupDialog.dismiss();
+                client.popupDialog.dismiss();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // Builds a "package:<this app's package name>" URI, which the settings action uses
                 // to pick the app.
-                intent.setData(Uri.fromParts("package", OpenVPNClient.getPackageName(), null));
-                OpenVPNClient.startActivity(intent);
+                intent.setData(Uri.fromParts("package", client.getPackageName(), null));
+                client.startActivity(intent);
                 return;
             default:
-                OpenVPNClient OpenVPNClient2 = this.client;
-                OpenVPNClient2.popupDialog.dismiss();
-                OpenVPNClient2.preferences.remove("image_gallery");
+                client.popupDialog.dismiss();
+                client.preferences.remove("image_gallery");
                 // Runs after the preference removal so the view reflects the cleared value.
-                OpenVPNClient2.updateGalleryImage();
+                client.updateGalleryImage();
                 return;
         }
     }

@@ -15,14 +15,12 @@ public final class VpnStateTask implements Runnable {
         switch (taskId) {
             default: {
                 OpenVPNClient client = this.client;
-                int requestCode = OpenVPNClient.FLAG_NONE;
                 client.refreshProfileState(client.isConnected(), 65536, null);
                 return;
             }
             case 0: 
         }
         OpenVPNClient client = this.client;
-        int requestCode = OpenVPNClient.FLAG_NONE;
         if (!client.isConnected()) {
             client.refreshProfileState(false, 65536, null);
         }

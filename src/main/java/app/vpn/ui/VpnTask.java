@@ -6,28 +6,25 @@ public final class VpnTask implements Runnable {
     public final Object target;
     public final int taskId;
 
-    public VpnTask(Object object, int taskId) {
+    public VpnTask(Object target, int taskId) {
         this.taskId = taskId;
-        this.target = object;
+        this.target = target;
     }
 
     public final void run() {
         switch (taskId) {
             default: {
-                m9.e_2 callback = (m9.e_2)this.target;
-                Object lock = m9.e_2.m;
-                callback.b(false);
+                m9.e_2 installations = (m9.e_2)this.target;
+                installations.b(false);
                 return;
             }
             case 2: {
                 OpenVPNClient client = (OpenVPNClient)this.target;
-                int requestCode = OpenVPNClient.FLAG_NONE;
                 client.refreshProfileState(client.isConnected(), 65536, null);
                 return;
             }
             case 1: {
                 OpenVPNClient client = (OpenVPNClient)this.target;
-                int requestCode = OpenVPNClient.FLAG_NONE;
                 client.updateConnectionStats();
                 client.scheduleStatusPoll();
                 return;

@@ -19,7 +19,6 @@ public final class ZipEntryProgressTask implements Runnable {
         OpenVPNClient client = this.client;
         int progress = this.progress;
         za.a_2 archive = this.archive;
-        int requestCode = OpenVPNClient.FLAG_NONE;
         Objects.requireNonNull(client);
         try {
             client.progressPanel.updateProgress(progress, archive.c().size());
