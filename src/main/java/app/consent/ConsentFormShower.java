@@ -2,10 +2,13 @@ package app.consent;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import consentapi.ConsentForm;
 import consentapi.OnFormLoadedListener;
@@ -71,11 +74,11 @@ public final class ConsentFormShower implements OnFormLoadedListener {
                     result = new ErrorInfo(3, "Activity with null windows is passed in.");
                 } else {
                     // -1 is MATCH_PARENT for both sizes, and colour 0 is a transparent background.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     window.setFlags(
-                            0x1000000, // FLAG_HARDWARE_ACCELERATED
-                            0x1000000
+                            WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, // FLAG_HARDWARE_ACCELERATED
+                            WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
                     );
 
                     // The dismiss listener is set before show().

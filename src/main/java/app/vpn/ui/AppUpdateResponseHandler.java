@@ -23,7 +23,7 @@ public final class AppUpdateResponseHandler implements o2.p_2.b_2 {
         String response = (String) result;
         Log.d("Response", response);
         if (response.isEmpty()) {
-            Toast.makeText(context, StringUtils.newBuilder("").append(context.getString(R.string.error_app)).toString(), 0).show();
+            Toast.makeText(context, StringUtils.newBuilder("").append(context.getString(R.string.error_app)).toString(), Toast.LENGTH_SHORT).show();
         } else {
             try {
                 owner.checkUpdate(new JSONObject(response));

@@ -34,7 +34,7 @@ public final class ApplyUpdateTask implements Runnable {
             client.progressPanel.reset();
             return;
         }
-        Uri notification = RingtoneManager.getDefaultUri(2);
+        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone ringtone = RingtoneManager.getRingtone(client.getApplicationContext(), notification);
         if (ringtone != null) {
             ringtone.play();

@@ -1,5 +1,6 @@
 package app.vpn.ui;
 
+import android.animation.LayoutTransition;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.transition.AutoTransition;
@@ -30,7 +31,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        int visible = 0;
         switch (mode) {
             case 0:
                 {
@@ -50,7 +50,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         (client.popupDialog = builder.a()).show();
                         client.setProfileIcon(client.popupDialog);
                         AppCompatButton imageButton = (AppCompatButton) client.popupDialog.findViewById(R.id.popup_image);
-                        View resetButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ic_reset);
+                        AppCompatButton resetButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ic_reset);
                         Animation animation = AnimationUtils.loadAnimation(client, R.anim.slide_up);
                         imageButton.setAnimation(animation);
                         animation.setDuration(500L);
@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     TextView alertTitle = (TextView) client.popupDialog.findViewById(R.id.title_alert);
                     TextView alertMessage = (TextView) client.popupDialog.findViewById(R.id.message_alert);
                     AppCompatButton cancelButton = (AppCompatButton) client.popupDialog.findViewById(R.id.cancel_alert);
-                    View okButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ok_alert);
+                    AppCompatButton okButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ok_alert);
                     alertImage.setImageResource(R.mipmap.ic_launcher_round);
                     alertTitle.setText(client.getString(R.string.title_battery));
                     alertMessage.setText(client.getString(R.string.message_battery));
@@ -100,16 +100,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 {
                     SharkVpnAbout about = (SharkVpnAbout) this.target;
-                    int swipeUpVisibility = about.aisSwipeUp.getVisibility() == 8 ? 0 : 8;
-                    int swipeDownVisibility = about.aisSwipeDown.getVisibility() == 0 ? 8 : 0;
+                    int swipeUpVisibility = about.aisSwipeUp.getVisibility() == View.GONE ? View.VISIBLE : View.GONE;
+                    int swipeDownVisibility = about.aisSwipeDown.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
                     TransitionManager.beginDelayedTransition(about.aisBorder, new AutoTransition());
                     about.aisSwipeUp.setVisibility(swipeUpVisibility);
                     about.aisSwipeDown.setVisibility(swipeDownVisibility);
-                    int messageVisibility = about.aisMessageLayout.getVisibility() == 8 ? 0 : 8;
-                    int viewVisibility = about.aisView.getVisibility() != 8 ? 8 : visible;
+                    int messageVisibility = about.aisMessageLayout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE;
+                    int viewVisibility = about.aisView.getVisibility() != View.GONE ? View.GONE : View.VISIBLE;
                     about.aisMessageLayout.setVisibility(messageVisibility);
                     about.aisView.setVisibility(viewVisibility);
-                    about.aisBorder.getLayoutTransition().enableTransitionType(4);
+                    about.aisBorder.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
                     return;
                 }
         }

@@ -48,7 +48,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) client.getSystemService("connectivity")).getActiveNetworkInfo();
         boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
         if (!connected) {
-            Toast.makeText(client, client.getString(R.string.no_internet), 0).show();
+            Toast.makeText(client, client.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
         // The dialog closes with or without a network; offline, the click ends after the toast.
         dialog.dismiss();

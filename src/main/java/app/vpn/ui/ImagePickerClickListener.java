@@ -1,5 +1,6 @@
 package app.vpn.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 client.popupDialog.dismiss();
                 // Skipped on API 33 and above; otherwise the loader runs only on a check result of
                 // 0, else permission is requested and nothing loads on this click.
-                if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
+                if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     client.loadImageTaskA();
                     return;
                 } else {
@@ -36,7 +37,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 }
             case 1:
                 client.popupDialog.dismiss();
-                if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
+                if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     client.loadImageTaskB();
                     return;
                 } else {

@@ -1,5 +1,7 @@
 package app.vpn.ui;
 
+import android.view.View;
+
 import com.supershark.appvpn.R;
 
 import net.alrolin.openvpn.OpenVPNClient;
@@ -25,8 +27,8 @@ public final class ImportProgressTask implements Runnable {
         int total = this.total;
         ProgressPanel panel = client.progressPanel;
         if (panel.actionView != null && panel.percentView != null && panel.countView != null) {
-            panel.progressBar.setVisibility(0);
-            panel.actionView.setVisibility(8);
+            panel.progressBar.setVisibility(View.VISIBLE);
+            panel.actionView.setVisibility(View.GONE);
             panel.progressBar.setProgress(progress);
             panel.titleView.setText(panel.context.getString(R.string.loading_process));
             panel.messageView.setText(panel.context.getString(R.string.not_close_app));

@@ -37,7 +37,7 @@ public final class LoginResponseHandler implements o2.p_2.b_2 {
         Log.d("Response", "length " + response.length());
         if (response.isEmpty()) {
             Toast.makeText(client.getApplicationContext(),
-                    StringUtils.newBuilder("").append(client.getString(R.string.error_prosim)).toString(), 0).show();
+                    StringUtils.newBuilder("").append(client.getString(R.string.error_prosim)).toString(), Toast.LENGTH_SHORT).show();
         } else {
             try {
                 JSONObject json = new JSONObject(response);
@@ -58,7 +58,7 @@ public final class LoginResponseHandler implements o2.p_2.b_2 {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(client.getApplicationContext(), client.getString(R.string.error_prosim), 0).show();
+                Toast.makeText(client.getApplicationContext(), client.getString(R.string.error_prosim), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.vpn.ui;
 
+import android.animation.LayoutTransition;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.transition.AutoTransition;
@@ -30,7 +31,6 @@ public final class MainMenuClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        int visible = 0;
         switch (mode) {
             case 0:
                 {
@@ -77,7 +77,7 @@ public final class MainMenuClickHandler implements View.OnClickListener {
                     (client.popupDialog = builder.a()).show();
                     client.setProfileIcon(client.popupDialog);
                     AppCompatButton imageButton = (AppCompatButton) client.popupDialog.findViewById(R.id.popup_image);
-                    View resetButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ic_reset);
+                    AppCompatButton resetButton = (AppCompatButton) client.popupDialog.findViewById(R.id.ic_reset);
                     Animation animation = AnimationUtils.loadAnimation(client, R.anim.slide_up);
                     imageButton.setAnimation(animation);
                     animation.setDuration(500L);
@@ -93,16 +93,16 @@ public final class MainMenuClickHandler implements View.OnClickListener {
             default:
                 {
                     SharkVpnAbout about = (SharkVpnAbout) this.target;
-                    int swipeUpVisibility = about.dtacSwipeUp.getVisibility() == 8 ? 0 : 8;
-                    int swipeDownVisibility = about.dtacSwipeDown.getVisibility() == 0 ? 8 : 0;
+                    int swipeUpVisibility = about.dtacSwipeUp.getVisibility() == View.GONE ? View.VISIBLE : View.GONE;
+                    int swipeDownVisibility = about.dtacSwipeDown.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
                     about.dtacSwipeUp.setVisibility(swipeUpVisibility);
                     about.dtacSwipeDown.setVisibility(swipeDownVisibility);
-                    int messageVisibility = about.dtacMessageLayout.getVisibility() == 8 ? 0 : 8;
-                    int viewVisibility = about.dtacView.getVisibility() != 8 ? 8 : visible;
+                    int messageVisibility = about.dtacMessageLayout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE;
+                    int viewVisibility = about.dtacView.getVisibility() != View.GONE ? View.GONE : View.VISIBLE;
                     about.dtacMessageLayout.setVisibility(messageVisibility);
                     about.dtacView.setVisibility(viewVisibility);
                     TransitionManager.beginDelayedTransition(about.dtacBorder, new AutoTransition());
-                    about.dtacBorder.getLayoutTransition().enableTransitionType(4);
+                    about.dtacBorder.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
                     return;
                 }
         }

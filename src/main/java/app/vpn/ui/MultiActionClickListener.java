@@ -63,7 +63,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     startWatchAd.setOnClickListener(new MenuClickListener(OpenVPNClient, 3));
                     return;
                 }
-                Toast.makeText(OpenVPNClient.getApplicationContext(), OpenVPNClient.getString(R.string.no_save_image), 0).show();
+                Toast.makeText(OpenVPNClient.getApplicationContext(), OpenVPNClient.getString(R.string.no_save_image), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 OpenVPNClient OpenVPNClient2 = (OpenVPNClient) this.target;
@@ -95,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     startWatchAd2.setOnClickListener(new ImagePickerClickListener(OpenVPNClient2, 2));
                     return;
                 }
-                Toast.makeText(OpenVPNClient2.getApplicationContext(), OpenVPNClient2.getString(R.string.no_save_image), 0).show();
+                Toast.makeText(OpenVPNClient2.getApplicationContext(), OpenVPNClient2.getString(R.string.no_save_image), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 OpenVPNPayload payload = (OpenVPNPayload) this.target;
@@ -113,7 +113,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     payload.finish();
                     return;
                 }
-                Toast.makeText(payload, R.string.host_warning, 0).show();
+                Toast.makeText(payload, R.string.host_warning, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

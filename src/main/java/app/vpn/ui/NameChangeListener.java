@@ -27,7 +27,7 @@ public final class NameChangeListener implements DialogInterface.OnClickListener
             openVPNClient.preferences.putString("name_title", name);
             openVPNClient.customTextView.setText(name);
         } else {
-            Toast.makeText(openVPNClient.getApplicationContext(), openVPNClient.getString(R.string.text_alert), 1).show();
+            Toast.makeText(openVPNClient.getApplicationContext(), openVPNClient.getString(R.string.text_alert), Toast.LENGTH_LONG).show();
         }
     }
 }

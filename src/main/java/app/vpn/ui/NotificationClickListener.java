@@ -1,6 +1,7 @@
 package app.vpn.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 client.popupDialog.dismiss();
                 // On API 33 and above the check is bypassed and the load runs at once; below that
                 // a result of 0 loads, anything else only requests permission.
-                if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT >= 33) {
+                if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     client.loadImageTaskA();
                     return;
                 } else {

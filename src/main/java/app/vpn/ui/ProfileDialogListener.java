@@ -47,7 +47,7 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
                 String name = profileName;
                 Objects.requireNonNull(openVPNClient);
                 // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons and a null list do nothing.
-                if (which == -1 && proxyList != null) {
+                if (which == DialogInterface.BUTTON_POSITIVE && proxyList != null) {
                     // A read-only name is left in place, but the list is still saved and the
                     // success status still shown.
                     if (!proxyList.isNone(name)) {
@@ -68,7 +68,7 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
                 EditText editText = (EditText) this.target;
                 Objects.requireNonNull(context);
                 // Only the positive button renames. Any other button does nothing.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     String newName = editText.getText().toString();
                     // The rename runs in OpenVPNService with the old and new names. The new name
                     // is not checked here, so an empty one is passed on.

@@ -29,7 +29,7 @@ public final class ProsimResponseHandler implements o2.p_2.b_2, NotificationHelp
         }
         if (response.isEmpty()) {
             Toast.makeText(activity.getApplicationContext(),
-                    StringUtils.newBuilder("").append(activity.getString(R.string.error_prosim)).toString(), 0).show();
+                    StringUtils.newBuilder("").append(activity.getString(R.string.error_prosim)).toString(), Toast.LENGTH_SHORT).show();
         } else {
             try {
                 JSONObject json = new JSONObject(response);
@@ -38,8 +38,8 @@ public final class ProsimResponseHandler implements o2.p_2.b_2, NotificationHelp
                     SharedPreferences.Editor editor = activity.prefs.prefs.edit();
                     editor.putInt("prosim_refresh_check", 0);
                     editor.apply();
-                    Toast.makeText(activity.getApplicationContext(), "" + activity.getString(R.string.build_on), 0).show();
-                    Uri notification = RingtoneManager.getDefaultUri(2);
+                    Toast.makeText(activity.getApplicationContext(), "" + activity.getString(R.string.build_on), Toast.LENGTH_SHORT).show();
+                    Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     Ringtone ringtone = RingtoneManager.getRingtone(activity.getApplicationContext(), notification);
                     if (ringtone != null) {
                         ringtone.play();
@@ -52,7 +52,7 @@ public final class ProsimResponseHandler implements o2.p_2.b_2, NotificationHelp
                 activity.showAisMessage();
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_prosim), 0).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_prosim), Toast.LENGTH_SHORT).show();
             }
         }
     }

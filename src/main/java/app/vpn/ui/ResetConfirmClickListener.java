@@ -90,7 +90,7 @@ public final class ResetConfirmClickListener implements View.OnClickListener {
                     return;
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(client.getApplicationContext(), client.getString(R.string.no_save_image), 0).show();
+                Toast.makeText(client.getApplicationContext(), client.getString(R.string.no_save_image), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class ResetWarningClickListener implements View.OnClickListener {
             builder.setPositiveButton(android.R.string.ok, new PayloadResetListener(payload));
             builder.show();
         } else {
-            Toast.makeText(payload, R.string.host_empty, 0).show();
+            Toast.makeText(payload, R.string.host_empty, Toast.LENGTH_SHORT).show();
         }
     }
 }
