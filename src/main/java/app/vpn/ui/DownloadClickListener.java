@@ -16,7 +16,7 @@ import httpclient.HttpClientImpl;
 import java.util.ArrayList;
 
 import net.alrolin.openvpn.OpenVPNClient;
-import net.alrolin.openvpn.VpnSession;
+import net.alrolin.openvpn.PackDownloadListener;
 
 import progress.ProgressPanel;
 
@@ -67,7 +67,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             DownloaderInitializer.initialize();
             // Downloads start at index 0; an empty server list throws IndexOutOfBoundsException
             // here.
-            client.downloadFile(servers.get(client.downloadIndex), new VpnSession(client, servers, zipPassword, packVersion));
+            client.downloadFile(servers.get(client.downloadIndex), new PackDownloadListener(client, servers, zipPassword, packVersion));
         }
     }
 }

@@ -13,26 +13,26 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Stores the client, server list and both keys as passed; the list is kept by reference.
- * It follows the pack download: each downloaded zip is imported (primaryKey is its password,
- * secondaryKey the pack version), then the next file is downloaded.
+ * Stores the client, file list and both keys as passed; the list is kept by reference.
+ * It follows the pack download: each downloaded zip is imported (zipPassword is its password,
+ * packVersion the pack version), then the next file is downloaded.
  */
-public final class VpnSession implements r3.a_2 {
+public final class PackDownloadListener implements r3.a_2 {
 
     public final OpenVPNClient client;
-    public final ArrayList servers;
+    public final ArrayList fileEntries;
 
-    public final String primaryKey;
-    public final String secondaryKey;
+    public final String zipPassword;
+    public final String packVersion;
 
-    public VpnSession(OpenVPNClient client,
-               ArrayList servers,
-               String primaryKey,
-               String secondaryKey) {
+    public PackDownloadListener(OpenVPNClient client,
+               ArrayList fileEntries,
+               String zipPassword,
+               String packVersion) {
         this.client = client;
-        this.servers = servers;
-        this.primaryKey = primaryKey;
-        this.secondaryKey = secondaryKey;
+        this.fileEntries = fileEntries;
+        this.zipPassword = zipPassword;
+        this.packVersion = packVersion;
     }
 
     /** Imports run one after another, off the main thread. */
@@ -47,12 +47,12 @@ public final class VpnSession implements r3.a_2 {
 
     @Override
     public final void a() {
-        OpenVPNClient.FileEntry entry = (OpenVPNClient.FileEntry) servers.get(client.downloadIndex);
+        OpenVPNClient.FileEntry entry = (OpenVPNClient.FileEntry) fileEntries.get(client.downloadIndex);
         File zip = new File(client.filesDir, entry.name + ".zip");
-        importer.execute(new ImportFilesTask(client, zip, new File(client.getFilesDir(), "client.zip"), primaryKey, secondaryKey));
+        importer.execute(new ImportFilesTask(client, zip, new File(client.getFilesDir(), "client.zip"), zipPassword, packVersion));
         client.downloadIndex++;
-        if (client.downloadIndex < servers.size()) {
-            client.downloadFile((OpenVPNClient.FileEntry) servers.get(client.downloadIndex), this);
+        if (client.downloadIndex < fileEntries.size()) {
+            client.downloadFile((OpenVPNClient.FileEntry) fileEntries.get(client.downloadIndex), this);
         }
     }
 
