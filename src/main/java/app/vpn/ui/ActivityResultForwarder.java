@@ -11,7 +11,7 @@ public final class ActivityResultForwarder implements ma.l_2 {
     public final Object k(Object input) {
         OpenVPNClient client = this.client;
         Intent intent = (Intent) input;
-        client.primaryIntentHandler.launch(intent);
+        client.galleryImageLauncher.launch(intent);
         return null;
     }
 

@@ -27,8 +27,8 @@ public final class ApplyUpdateTask implements Runnable {
             client.preferences.putProgress(Float.parseFloat(packVersion));
             tempFile.delete();
             backupFile.delete();
-            if (client.getLogDir().exists()) {
-                client.deleteRecursive(client.getLogDir());
+            if (client.getResDir().exists()) {
+                client.deleteRecursive(client.getResDir());
             }
         } else {
             client.progressPanel.reset();

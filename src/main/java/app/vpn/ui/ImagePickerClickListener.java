@@ -29,7 +29,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 // Skipped on API 33 and above; otherwise the loader runs only on a check result of
                 // 0, else permission is requested and nothing loads on this click.
                 if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    client.loadImageTaskA();
+                    client.pickGalleryImage();
                     return;
                 } else {
                     client.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
@@ -38,7 +38,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
             case 1:
                 client.popupDialog.dismiss();
                 if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    client.loadImageTaskB();
+                    client.pickProfileImage();
                     return;
                 } else {
                     client.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");

@@ -83,7 +83,7 @@ public final class ImportFilesTask implements Runnable {
                 writableDatabase.execSQL("DELETE FROM data");
                 writableDatabase.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME = 'data'");
                 writableDatabase.close();
-                File file = client.getLogDir();
+                File file = client.getResDir();
                 File[] fileArray = file.listFiles();
                 if (fileArray != null) {
                     Arrays.sort(fileArray, new FileNameComparator());

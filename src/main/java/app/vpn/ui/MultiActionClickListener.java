@@ -109,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // this fixed order.
                     String header = AppConfig.buildHeader(host, payload.onlineHostCheck.isChecked(), payload.forwardHostCheck.isChecked(), payload.forwardedForCheck.isChecked(), payload.keepAliveCheck.isChecked(), payload.pullCheck.isChecked(), payload.redirectGatewayCheck.isChecked());
                     payload.settings.putString("header", header);
-                    payload.saveState(false);
+                    payload.notifyUiReset(false);
                     payload.finish();
                     return;
                 }

@@ -35,7 +35,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // On API 33 and above the check is bypassed and the load runs at once; below that
                 // a result of 0 loads, anything else only requests permission.
                 if (PermissionHelper.checkPermission(client, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    client.loadImageTaskA();
+                    client.pickGalleryImage();
                     return;
                 } else {
                     client.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");

@@ -18,7 +18,7 @@ public final class PayloadResetListener implements DialogInterface.OnClickListen
         this.payload.redirectGatewayCheck.setChecked(false);
         this.payload.saveSettings();
         this.payload.settings.removeKey("header");
-        this.payload.saveState(false);
+        this.payload.notifyUiReset(false);
         this.payload.finish();
     }
 

@@ -58,7 +58,7 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
                     }
                     proxyList.save();
                     openVPNClient.showStatus(openVPNClient.getString(R.string.proxy_context_delete_success_name) + ": " + name + "\n" + openVPNClient.getString(R.string.proxy_context_delete_success));
-                    openVPNClient.saveState(false);
+                    openVPNClient.notifyUiReset(false);
                     return;
                 }
                 break;

@@ -11,7 +11,7 @@ public final class SecondaryResultForwarder implements ma.l_2 {
     public final Object k(Object input) {
         OpenVPNClient client = this.client;
         Intent intent = (Intent) input;
-        client.secondaryIntentHandler.launch(intent);
+        client.profileImageLauncher.launch(intent);
         return null;
     }
 

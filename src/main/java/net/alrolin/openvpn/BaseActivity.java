@@ -111,7 +111,7 @@ public class BaseActivity extends CompatActivity implements ActionHandler {
     /**
      * Tells every bound screen to redraw; excludeSelf leaves this one out.
      */
-    public void saveState(boolean excludeSelf) {
+    public void notifyUiReset(boolean excludeSelf) {
         if (service != null) {
             service.postStateMessage(excludeSelf ? 16 : 0, "UI_RESET", null, null, this);
         }

@@ -84,7 +84,7 @@ public class OpenVPNAddProxy extends BaseActivity implements View.OnClickListene
             }
             proxyList.save(entry);
             proxyList.save();
-            saveState(false);
+            notifyUiReset(false);
         }
         finish();
     }

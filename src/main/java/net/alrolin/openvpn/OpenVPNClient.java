@@ -178,7 +178,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public CircleImageView profileImage;
     public ImageView galleryImage;
     public String pendingProfileName;
-    public LoadingDialog updateChecker;
+    public LoadingDialog updateCheckDialog;
     public LoadingDialog loadingDialog;
     public ProgressPanel progressPanel;
     public int downloadIndex;
@@ -221,7 +221,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public int pendingState = 1;
     public int connectState = 1;
     public boolean lastConnected = false;
-    public int fieldState = 0;
+    public int readyFlags = 0;
     public final Handler delayHandler = new Handler();
     public final VpnTask statusPollTask = new VpnTask(this, 1);
     public final Handler statusHandler = new Handler();
@@ -233,9 +233,9 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public boolean manualCheck = false;
     public final RewardAdListener adListener = new RewardAdListener(this);
     public final WorkInitializerCriticalSection refreshTask = new WorkInitializerCriticalSection(this);
-    public ActivityResultRegistry$a secondaryIntentHandler = (ActivityResultRegistry$a) C(new e.d_2(), new CallbackGroup(this));
+    public ActivityResultRegistry$a profileImageLauncher = (ActivityResultRegistry$a) C(new e.d_2(), new CallbackGroup(this));
     @SuppressLint("UseCompatLoadingForDrawables")
-    public ActivityResultRegistry$a primaryIntentHandler = (ActivityResultRegistry$a) C(new e.d_2(), new ImageResultCallback(this));
+    public ActivityResultRegistry$a galleryImageLauncher = (ActivityResultRegistry$a) C(new e.d_2(), new ImageResultCallback(this));
     public int pendingFlags = 0;
     public final ActivityResultRegistry$a batteryLauncher = (ActivityResultRegistry$a) C(new e.d_2(), BatteryResultCallback.INSTANCE);
     public final ActivityResultRegistry$a settingsLauncher = (ActivityResultRegistry$a) C(new e.d_2(), SettingsResultCallback.INSTANCE);
@@ -293,9 +293,9 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         return profileName != null ? profileName : "UNDEFINED_PROFILE";
     }
 
-    public final void importProfile(Spinner spinner, String intentExtra) {
+    public final void importProfile(Spinner spinner, String fileName) {
         try {
-            String profileContent = ((SecurePrefs) baseHolder.value).readProfile(this.openFileInput(intentExtra), intentExtra);
+            String profileContent = ((SecurePrefs) baseHolder.value).readProfile(this.openFileInput(fileName), fileName);
 
             final ClientAPI_Config config = new ClientAPI_Config();
             config.setContent(profileContent);
@@ -307,7 +307,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
 
                 if (list != null) {
                     for (File item : list) {
-                        if (item.getName().equals(intentExtra)) {
+                        if (item.getName().equals(fileName)) {
                             FileInputStream fis = new FileInputStream(item);
                             nameOvpn = item.getName();
 
@@ -317,7 +317,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                     }
 
                     if (dir.exists()) {
-                        this.deleteFile(intentExtra);
+                        this.deleteFile(fileName);
                     }
 
                     loadProfiles();
@@ -347,7 +347,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 }
             } else {
                 showStatusResource(R.string.profile_parse_error);
-                deleteFile(intentExtra);
+                deleteFile(fileName);
                 preferences.removeKey("nameSpin");
             }
         } catch (IOException e) {
@@ -460,18 +460,18 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
 
     public final void refreshProfileState(final boolean newConnected, int changeMask, final String targetProfileName) {
         this.cancelDelayedTask();
-        boolean doOnce = false;
+        boolean autoConnect = false;
         if ((0x10000 & changeMask) != 0x0 || newConnected != this.lastConnected) {
             this.usernameField.setText((CharSequence) "");
             this.passwordField.setText((CharSequence) "");
             String forceProfileName;
             if (!newConnected && (forceProfileName = this.pendingProfileName) != null) {
                 this.pendingProfileName = null;
-                doOnce = true;
+                autoConnect = true;
             }
             else {
                 forceProfileName = targetProfileName;
-                doOnce = false;
+                autoConnect = false;
             }
             final ProfileList plist = this.getProfileList();
             Profile selectedProfile;
@@ -493,7 +493,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                     selectProfileReason[0] = 3;
                     selectedProfile = plist.findByName(forceProfileName);
                     if (selectedProfile == null) {
-                        doOnce = false;
+                        autoConnect = false;
                     }
                 }
                 if (selectedProfile == null) {
@@ -512,7 +512,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 }
                 if (selectProfileReason[0] != 4 && (changeMask & 0x20000) == 0x0) {
                     this.preferences.putStringValue("profile", selectedProfile.name);
-                    this.saveState(true);
+                    this.notifyUiReset(true);
                 }
                 if (selectProfileReason[0] != 5) {
                     this.spinnerHelper.selectByName(this.profileSpinner, selectedProfile.name);
@@ -524,7 +524,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 this.profileGroup.setVisibility(FLAG_NONE);
                 SpinnerAdapter profileAdapter = (SpinnerAdapter) this.profileSpinner.getAdapter();
                 if (profileAdapter != null) {
-                    profileAdapter.enabled = !this.isConnected() || doOnce;
+                    profileAdapter.enabled = !this.isConnected() || autoConnect;
                 }
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (e0.a_2.a((Context) this, "android.permission.POST_NOTIFICATIONS") == 0) {
@@ -630,7 +630,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 }
                 // a field still waiting for input cancels the automatic connect
                 if (focusField != null) {
-                    doOnce = false;
+                    autoConnect = false;
                 }
                 final boolean focusAndKeyboard = this.preferences.getFlag("auto_keyboard");
                 if (focusField != null) {
@@ -671,7 +671,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             }
         }
         this.lastConnected = newConnected;
-        if (doOnce && !newConnected) {
+        if (autoConnect && !newConnected) {
             this.connectState = 2;
             this.requestVpnPermission();
         }
@@ -685,13 +685,13 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
 
     @Override
     public final void onConnectionRefresh() {
-        this.fieldState |= 0x1;
+        this.readyFlags |= 0x1;
         this.handleAutostart(this.isConnected());
         boolean newConnected = this.isConnected();
         final OpenVPNService service = this.service;
         ServiceMessage dmsg;
-        if (service != null && service.pendingErrorMessage != null && !service.pendingErrorMessage.isExpired()) {
-            dmsg = service.pendingErrorMessage;
+        if (service != null && service.lastMessage != null && !service.lastMessage.isExpired()) {
+            dmsg = service.lastMessage;
         }
         else {
             dmsg = null;
@@ -725,7 +725,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public final void loadImageTaskA() {
+    public final void pickGalleryImage() {
         final a4.a_2 task = new a4.a_2(this);
         task.c = true;
         task.f = 1048576L;
@@ -734,7 +734,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         task.b(new ActivityResultForwarder(this));
     }
 
-    public final void loadImageTaskB() {
+    public final void pickProfileImage() {
         a4.a_2 task = new a4.a_2(this);
         task.c = true;
         task.f = 1024 * 1024L;
@@ -764,7 +764,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
 
     public final void clearCacheFiles() {
         try {
-            File f = this.getLogDir();
+            File f = this.getResDir();
             File[] files = f.listFiles();
             if (files != null) {
                 for (File file : files) {
@@ -881,11 +881,11 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 } else {
                     messageThFile = messageEnFile;
                 }
-                updateChecker.close();
+                updateCheckDialog.close();
                 showUpdateDialog(messageThFile, passFile, versionFile, fileLinks);
             } else if (manualCheck) {
-                if (updateChecker.isDisplayed()) {
-                    updateChecker.close();
+                if (updateCheckDialog.isDisplayed()) {
+                    updateCheckDialog.close();
                 }
                 Toast.makeText(getApplicationContext(), getString(R.string.file_last), Toast.LENGTH_SHORT).show();
             }
@@ -1286,15 +1286,15 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             }
             ProxyList pxylist = this.getProxyList();
             if (pxylist != null) {
-                String menuProfileName = pxylist.getSelectedName(true);
-                boolean isDefaultProfile = pxylist.isNone(menuProfileName);
-                menu.setHeaderTitle(menuProfileName);
+                String proxyName = pxylist.getSelectedName(true);
+                boolean isNoneProxy = pxylist.isNone(proxyName);
+                menu.setHeaderTitle(proxyName);
                 SpinnerAdapter proxyAdapter = (SpinnerAdapter) this.proxySpinner.getAdapter();
                 this.addMenuItem(menu, R.string.proxy_context_change_proxy, (proxyAdapter == null ? 0 : proxyAdapter.getCount()) > 1, null);
-                this.addMenuItem(menu, R.string.proxy_context_edit, !isDefaultProfile, menuProfileName);
-                this.addMenuItem(menu, R.string.proxy_context_delete, !isDefaultProfile, menuProfileName);
-                ProxyList.ProxyEntry pe = pxylist.getEntry(menuProfileName);
-                this.addMenuItem(menu, R.string.proxy_context_forget_creds, pe != null && pe.username.length() > 0, menuProfileName);
+                this.addMenuItem(menu, R.string.proxy_context_edit, !isNoneProxy, proxyName);
+                this.addMenuItem(menu, R.string.proxy_context_delete, !isNoneProxy, proxyName);
+                ProxyList.ProxyEntry pe = pxylist.getEntry(proxyName);
+                this.addMenuItem(menu, R.string.proxy_context_forget_creds, pe != null && pe.username.length() > 0, proxyName);
             }
             else {
                 menu.setHeaderTitle(R.string.proxy_context_none_selected);
@@ -1334,9 +1334,9 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         if (banner != null) {
             banner.a();
         }
-        final LoadingDialog upl = updateChecker;
-        if (upl != null && upl.isDisplayed()) {
-            updateChecker.close();
+        final LoadingDialog dialog = updateCheckDialog;
+        if (dialog != null && dialog.isDisplayed()) {
+            updateCheckDialog.close();
         }
         super.onDestroy();
     }
@@ -1370,7 +1370,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 SpinnerAdapter adapter = (SpinnerAdapter) proxySpinner.getAdapter();
                 proxyList.select(adapter != null ? adapter.getItemAt(position).address : null);
                 proxyList.save();
-                saveState(true);
+                notifyUiReset(true);
             }
         }
     }
@@ -1498,8 +1498,8 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public final boolean handleAutostart(boolean requestConnected) {
-        if ((fieldState & 0x3) != 0x3) {
+    public final boolean handleAutostart(boolean connected) {
+        if ((readyFlags & 0x3) != 0x3) {
             return false;
         }
         final Intent intent = this.getIntent();
@@ -1509,7 +1509,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         }
         this.pendingProfileName = null;
         intent.removeExtra("SUPER_SHARK.AUTOSTART_PROFILE_NAME");
-        if (!requestConnected) {
+        if (!connected) {
             final ProfileList plist = this.getProfileList();
             if (plist != null && plist.findByName(profileName) != null) {
                 this.pendingProfileName = profileName;
@@ -1527,7 +1527,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         return false;
     }
 
-    public final void handleVpnStatus(final ServiceMessage dm, final boolean initialMessage, final boolean newConnected, final boolean newServiceMessage) {
+    public final void handleVpnStatus(final ServiceMessage dm, final boolean initialMessage, final boolean newConnected, final boolean fromBind) {
         int changeMask = dm.flags;
         final ActionHandler eg = dm.handler;
         if (eg != null && ((16 & changeMask) != 0x0 || eg != this)) {
@@ -1557,12 +1557,12 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             }
         }
         else if (dm.stringRes == R.string.tap_not_supported) {
-            if (!newServiceMessage) {
+            if (!fromBind) {
                 this.showErrorDialog(this.resString(R.string.tap_unsupported_title), this.resString(R.string.tap_unsupported_error), null);
             }
         }
         else if (dm.stringRes == R.string.tun_iface_create) {
-            if (!newServiceMessage) {
+            if (!fromBind) {
                 this.showErrorDialog(this.resString(R.string.tun_ko_title), this.resString(R.string.tun_ko_error), null);
             }
         }
@@ -1711,7 +1711,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         this.statusView.setText(text);
     }
 
-    public final File getLogDir() {
+    public final File getResDir() {
         return new File(getFilesDir() + "/res_file");
     }
 
@@ -1726,15 +1726,15 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public final void checkFileUpdate(boolean manual) {
         this.manualCheck = manual;
         this.filesDir = new File(getFilesDir().getAbsolutePath());
-        LoadingDialog loadingDialog = this.updateChecker = new LoadingDialog(this);
+        LoadingDialog loadingDialog = this.updateCheckDialog = new LoadingDialog(this);
         if (!manual && loadingDialog.isDisplayed()) {
-            this.updateChecker.close();
+            this.updateCheckDialog.close();
         }
         p2.k_2.a(this).a(new FileListRequest(AppConfig.ViewFile(), new FileResponseListener(this), new o2.p_2.a_2() {
             @Override
             public final void a(o2.t_2 error) {
-                if (OpenVPNClient.this.updateChecker.isDisplayed()) {
-                    OpenVPNClient.this.updateChecker.close();
+                if (OpenVPNClient.this.updateCheckDialog.isDisplayed()) {
+                    OpenVPNClient.this.updateCheckDialog.close();
                 }
                 String string;
                 if (error instanceof o2.s_2 && error.u == null) {
@@ -1808,10 +1808,10 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     }
 
     public final boolean isResDirEmpty() {
-        boolean exists = getLogDir().exists();
+        boolean exists = getResDir().exists();
         boolean empty = true;
-        if (exists && getLogDir().isDirectory()) {
-            String[] names = getLogDir().list();
+        if (exists && getResDir().isDirectory()) {
+            String[] names = getResDir().list();
             if (names != null && names.length != 0) {
                 empty = false;
             }
@@ -1898,7 +1898,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     @Override
     public final void onStart() {
         super.onStart();
-        this.fieldState |= 0x2;
+        this.readyFlags |= 0x2;
         if (this.connectState == 2) {
             this.connectState = 3;
         }

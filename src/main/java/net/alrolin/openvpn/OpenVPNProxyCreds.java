@@ -23,7 +23,7 @@ import com.supershark.appvpn.R;
 public class OpenVPNProxyCreds extends BaseActivity implements View.OnClickListener, TextView.OnEditorActionListener {
 
     public final Handler handler = new Handler();
-    public final j_2 retryRunnable = new j_2(this, 2);
+    public final j_2 expiryRunnable = new j_2(this, 2);
     public String profileName;
     public String proxyName;
     public EditText usernameEdit;
@@ -33,7 +33,6 @@ public class OpenVPNProxyCreds extends BaseActivity implements View.OnClickListe
     public Button okButton;
     public Button cancelButton;
     public CheckBox rememberCheck;
-    public static final int DEFAULT_FLAGS = 0;
 
     @Override
     public final void onConnectionRefresh() {
@@ -50,16 +49,16 @@ public class OpenVPNProxyCreds extends BaseActivity implements View.OnClickListe
             if (nRetries > 0)
                 prevCredsNotAcceptedView.setVisibility(View.VISIBLE);
             // EXPIRES is compared with SystemClock.elapsedRealtime, so it must be on that clock,
-            // not wall time. For example, an expiry of 50000 at elapsed 20000 posts retryRunnable
+            // not wall time. For example, an expiry of 50000 at elapsed 20000 posts expiryRunnable
             // 30000 ms later. A value of 0 or a missing extra means there is no deadline.
-            final long retryTime = intent.getLongExtra("SUPER_SHARK.EXPIRES", 0);
-            if (retryTime > 0) {
-                final long timeLeft = retryTime - SystemClock.elapsedRealtime();
+            final long expiresAt = intent.getLongExtra("SUPER_SHARK.EXPIRES", 0);
+            if (expiresAt > 0) {
+                final long timeLeft = expiresAt - SystemClock.elapsedRealtime();
                 if (timeLeft > 0) {
                     // Removing first leaves at most one pending callback if the extras are read
                     // again.
-                    handler.removeCallbacks(retryRunnable);
-                    handler.postDelayed(retryRunnable, timeLeft);
+                    handler.removeCallbacks(expiryRunnable);
+                    handler.postDelayed(expiryRunnable, timeLeft);
                 } else
                     finish(); // too late
             }
@@ -70,7 +69,7 @@ public class OpenVPNProxyCreds extends BaseActivity implements View.OnClickListe
     public final void onDestroy() {
         Log.d("OpenVPNProxyCreds", "onDestroy");
         // Drop the pending callback so it cannot run after the activity is gone.
-        handler.removeCallbacks(retryRunnable);
+        handler.removeCallbacks(expiryRunnable);
         doUnbindService();
         super.onDestroy();
     }

@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -118,12 +117,12 @@ public class OpenVPNService extends VpnService
 
 	public boolean notificationsEnabled;
 
-	private static final String STOP_ACTION = "SUPER_SHARK.STOP";
+	private static final String EXTRA_STOP = "SUPER_SHARK.STOP";
 
 	public final LocalBinder binder = new LocalBinder();
 
 	public ServiceMessage pinnedMessage;
-	public ServiceMessage pendingErrorMessage;
+	public ServiceMessage lastMessage;
 
 	public Handler handler;
 	public HashMap<String, StateInfo> stateInfos;
@@ -146,7 +145,7 @@ public class OpenVPNService extends VpnService
 				    break;
 			    }
 				case "SUPER_SHARK.DISCONNECT": {
-					boolean stop = intent.getBooleanExtra( STOP_ACTION, false );
+					boolean stop = intent.getBooleanExtra( EXTRA_STOP, false );
 					stopVpn();
 					if ( stop ) {
 						stopSelf();
@@ -285,9 +284,8 @@ public class OpenVPNService extends VpnService
 		// Only imported profiles can be deleted
 		if ( profile.isImported() ) {
 	    	if ( vpnRunning && profile.name.equals( activeProfile.name ) ) stopVpn();
-	    	SQLiteOpenHelper helper = profileDatabase;
 	    	String title = profile.getContent();
-	    	SQLiteDatabase db = helper.getWritableDatabase();
+	    	SQLiteDatabase db = profileDatabase.getWritableDatabase();
 	    	int status = db.delete( "data", "title = ?", new String[]{ title } );
 	    	db.close();
 			if ( status > 0 ) {
@@ -471,7 +469,7 @@ public class OpenVPNService extends VpnService
 			profile = null;
 		}
 
-    	Intent intent2 = null;
+    	Intent connectIntent = null;
 
     	if ( profile != null ) {
 			AuthState auth = profile.obtainState( false );
@@ -484,12 +482,12 @@ public class OpenVPNService extends VpnService
 
     			// The saved connect intent is started again with the second argument of connect() set
     			// to true, so the proxy state set here is kept.
-    			intent2 = auth.intent;
+    			connectIntent = auth.intent;
 
     			final ProxyList proxyList = this.proxyList;
 
     			if ( auth.status == null || ! auth.status.getName().equals( proxyName ) || username == null || password == null ) {
-    				intent2 = null;
+    				connectIntent = null;
     			} else {
     				auth.address = username;
     				auth.host = password;
@@ -508,8 +506,8 @@ public class OpenVPNService extends VpnService
     		}
     	}
 
-    	if ( intent2 != null ) {
-    		connect( intent2, true );
+    	if ( connectIntent != null ) {
+    		connect( connectIntent, true );
     	} else {
     		sendStateMessage( 1, "PROXY_CONTEXT_EXPIRED", null );
     	}
@@ -736,7 +734,7 @@ public class OpenVPNService extends VpnService
 						}
 
 						p_2 nc = new p_2( this, channel );
-						nc.g = logLineIcon( 1 );
+						nc.g = findPendingIntent( 1 );
 						nc.v.icon = R.mipmap.ic_launcher_round;
 						nc.e(activeProfile.name);
 						nc.d(getString(R.string.notification_initial_content));
@@ -749,7 +747,6 @@ public class OpenVPNService extends VpnService
 
 						Bitmap templateFlagIcon = profileBitmap;
 
-						profileBitmap = templateFlagIcon;
 
 						String file_name = settings.getStringOrDefault( "profile", "" );
 
@@ -798,7 +795,7 @@ public class OpenVPNService extends VpnService
 						String stop = getString( R.string.disconnect );
 						Intent disconnectVPN = new Intent( this, OpenVPNDisconnect.class );
 						disconnectVPN.setAction( "SUPER_SHARK.DISCONNECT" );
-						disconnectVPN.putExtra( STOP_ACTION, false );
+						disconnectVPN.putExtra( EXTRA_STOP, false );
 
 						PendingIntent disconnectPendingIntent = null;
 
@@ -921,9 +918,9 @@ public class OpenVPNService extends VpnService
 		uiHandler.sendMessage( uiHandler.obtainMessage( 1, m ) );
 	}
 
-	public final PendingIntent logLineIcon( int def ) {
+	public final PendingIntent findPendingIntent( int requestCode ) {
 		for ( ActionHandler handler : listeners ) {
-			PendingIntent r = handler.getPendingIntent( def );
+			PendingIntent r = handler.getPendingIntent( requestCode );
 			if ( r != null ) return r;
 		}
 		return null;
@@ -932,8 +929,8 @@ public class OpenVPNService extends VpnService
 	@Override
 	@SuppressLint("NonConstantResourceId")
 	public final boolean handleMessage( Message msg ) {
-		ServiceMessage last = pendingErrorMessage;
-		ServiceMessage pendingErrorMessage = last != null && !last.isExpired() ? last : null;
+		ServiceMessage last = lastMessage;
+		ServiceMessage previousMessage = last != null && !last.isExpired() ? last : null;
 
 		switch ( msg.what ) {
 			case 1:
@@ -969,13 +966,13 @@ public class OpenVPNService extends VpnService
 						break;
 					}
 					case R.string.disconnected:
-						if ( pendingErrorMessage != null ) {
-							if ( ( pendingErrorMessage.flags & 1 ) != 0 ) {
+						if ( previousMessage != null ) {
+							if ( ( previousMessage.flags & 1 ) != 0 ) {
 								m.level = 0;
 							}
 							Profile currentActiveProfile = activeProfile;
 							if (currentActiveProfile != null) {
-								switch (pendingErrorMessage.stringRes) {
+								switch (previousMessage.stringRes) {
 									case R.string.proxy_need_creds:
 									case R.string.dynamic_challenge:
 										break;
@@ -1086,17 +1083,17 @@ public class OpenVPNService extends VpnService
 				}
 
 				if ( m.stringRes == R.string.connected ) {
-					if ( pendingErrorMessage == null || pendingErrorMessage.stringRes != R.string.connected ) {
+					if ( previousMessage == null || previousMessage.stringRes != R.string.connected ) {
 						m.transition = ServiceMessage.Transition.TO_CONNECTED;
 					}
-				} else if ( pendingErrorMessage != null && pendingErrorMessage.stringRes == R.string.connected ) {
+				} else if ( previousMessage != null && previousMessage.stringRes == R.string.connected ) {
 					m.transition = ServiceMessage.Transition.TO_DISCONNECTED;
 				}
 
 				if (( m.flags & 4 ) != 0) {
 					pinnedMessage = m;
 				} else if (m.level >= 2) {
-					this.pendingErrorMessage = m;
+					this.lastMessage = m;
 				}
 
 				String messageString = m.stringRes != R.string.ui_reset ? m.toString() : null;
@@ -1110,7 +1107,6 @@ public class OpenVPNService extends VpnService
 				}
 
 				if ( m.stringRes == R.string.core_thread_inactive ) {
-					String type = null;
 					double sampleTime = cpuUsage != null ? cpuUsage.getUsageSinceStart() : 0;
 					long io = 0;
 					if ( sampleTime > 0 ) {
@@ -1118,10 +1114,8 @@ public class OpenVPNService extends VpnService
 						double bytes = stats.getBytesIn() + stats.getBytesOut();
 						io = (long)( bytes / sampleTime );
 					}
-					type = "Tunnel bytes per CPU second: %d";
-					Object[] args = { io };
 
-					logLine( String.format( type, args ) );
+					logLine( String.format( "Tunnel bytes per CPU second: %d", io ) );
 					logLine( "----- SUPER_SHARK STOP -----");
 				}
 
@@ -1155,16 +1149,15 @@ public class OpenVPNService extends VpnService
 					startForeground( 1642, foregroundNotification.a() );
 				}
 
-				for ( ActionHandler i : listeners ) {
-					if ((( m.flags & 16 ) == 0 ) || ( i != m.handler )) {
-						i.dispatch( m );
+				for ( ActionHandler listener : listeners ) {
+					if ((( m.flags & 16 ) == 0 ) || ( listener != m.handler )) {
+						listener.dispatch( m );
 					}
 				}
 				break;
 
 			case 2:
 				ProfileRef lm = (ProfileRef)msg.obj;
-				String xthreadLogVariable = lm.value;
 				appendLog( lm );
 				break;
 		}
@@ -1177,7 +1170,7 @@ public class OpenVPNService extends VpnService
 
 		while ( logQueue.size() > MAX_LOG_ITEMS ) logQueue.removeFirst();
 
-		for ( ActionHandler i : listeners ) i.apply( lm );
+		for ( ActionHandler listener : listeners ) listener.apply( lm );
 	}
 
 	public final String certificateToPem( X509Certificate cert ) throws CertificateEncodingException {
@@ -1192,8 +1185,8 @@ public class OpenVPNService extends VpnService
 		public boolean screenChanged = false;
 		public boolean screenOn = false;
 		public boolean connectivityChanged = false;
-		public boolean noConnectivity = false;
-		public boolean vpnPaused = true;
+		public boolean hasConnectivity = false;
+		public boolean vpnActive = true;
 		public boolean reconnectPending = false;
 		public long lastReconnectMillis;
 
@@ -1203,7 +1196,7 @@ public class OpenVPNService extends VpnService
 
 			boolean pauseOnBlankedScreen = settings.getFlag( "pause_vpn_on_blanked_screen" );
 			boolean screenEvent = false;
-			boolean ccEvent = false;
+			boolean connectivityEvent = false;
 			boolean failover = false;
 
 			if (Intent.ACTION_SCREEN_ON.equals(action)) {
@@ -1215,22 +1208,22 @@ public class OpenVPNService extends VpnService
 				screenChanged = true;
 				screenEvent = true;
 			} else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-				noConnectivity = ! intent.getBooleanExtra( ConnectivityManager.EXTRA_NO_CONNECTIVITY, false );
+				hasConnectivity = ! intent.getBooleanExtra( ConnectivityManager.EXTRA_NO_CONNECTIVITY, false );
 				failover =  intent.getBooleanExtra( ConnectivityManager.EXTRA_IS_FAILOVER, false );
 				connectivityChanged = true;
-				ccEvent = true;
+				connectivityEvent = true;
 			} else {
 				intent.toString();
 			}
 
-			if ( screenEvent || ccEvent ) {
-				final boolean active_new = (! pauseOnBlankedScreen || ! screenChanged || screenOn) && (! connectivityChanged || noConnectivity);
+			if ( screenEvent || connectivityEvent ) {
+				final boolean shouldBeActive = (! pauseOnBlankedScreen || ! screenChanged || screenOn) && (! connectivityChanged || hasConnectivity);
 				final OpenVPNService owner = OpenVPNService.this;
 				final boolean vpnRunning = owner.vpnRunning;
 
 				if (vpnRunning) {
-					if (active_new != vpnPaused) { // flip
-						if (active_new) {
+					if (shouldBeActive != vpnActive) { // flip
+						if (shouldBeActive) {
 							if ( vpnRunning ) {
 								owner.vpnClient.resume();
 							}
@@ -1240,16 +1233,16 @@ public class OpenVPNService extends VpnService
 							}
 						}
 
-						vpnPaused = active_new;
+						vpnActive = shouldBeActive;
 					} else {
 						// state not flipped
-						if ( screenEvent && screenOn && active_new ) {
+						if ( screenEvent && screenOn && shouldBeActive ) {
 							if ( !pauseOnBlankedScreen ) {
 								if ( vpnRunning ) {
 									owner.vpnClient.resume();
 								}
 							}
-						} else if (ccEvent && failover && active_new) {
+						} else if (connectivityEvent && failover && shouldBeActive) {
 							if (reconnectPending && SystemClock.elapsedRealtime() - lastReconnectMillis > 10000) {
 								if (owner.vpnRunning) {
 									owner.vpnClient.reconnect(2);
@@ -1259,7 +1252,7 @@ public class OpenVPNService extends VpnService
 					}
 				}
 
-				if (ccEvent) {
+				if (connectivityEvent) {
 					reconnectPending = true;
 					lastReconnectMillis = SystemClock.elapsedRealtime();
 				}

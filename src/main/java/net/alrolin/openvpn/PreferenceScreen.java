@@ -75,7 +75,7 @@ public class PreferenceScreen extends CompatActivity {
                 preferenceManager.e.apply();
             }
 
-            boolean oldPref = false;
+            boolean rootChanged = false;
 
             preferenceManager.f = false;
 
@@ -92,20 +92,19 @@ public class PreferenceScreen extends CompatActivity {
                 }
             }
 
-            final androidx.preference.PreferenceScreen paMe = (androidx.preference.PreferenceScreen) targetPreference;
-            e_2 preferenceManager1 = this.n0;
-            PreferenceGroup oldRoot = preferenceManager1.h;
+            final androidx.preference.PreferenceScreen newRoot = (androidx.preference.PreferenceScreen) targetPreference;
+            PreferenceGroup oldRoot = preferenceManager.h;
             // The steps below run only when the root actually changes.
-            if (paMe != oldRoot) {
+            if (newRoot != oldRoot) {
                 if (oldRoot != null) {
                     oldRoot.B();
                 }
-                preferenceManager1.h = paMe;
-                oldPref = true;
+                preferenceManager.h = newRoot;
+                rootChanged = true;
             }
 
-            if (oldPref) {
-                if (paMe != null) {
+            if (rootChanged) {
+                if (newRoot != null) {
                     p0 = true;
                     if (q0) {
                         // Keeps at most one message 1 queued at a time.

@@ -48,8 +48,8 @@ public class UpdatesTest extends MainScreen {
         tap(client.popupDialog, R.id.start_watch_ad);
         assertEquals(0f, settings().getFloat("version", -1f), 0f);
         assertEquals(client.getString(R.string.file_version) + " (0.0)", versionShown());
-        assertTrue(ShadowDialog.getShownDialogs().contains(client.updateChecker.dialog));
-        Harness.await(() -> !client.updateChecker.isDisplayed());
+        assertTrue(ShadowDialog.getShownDialogs().contains(client.updateCheckDialog.dialog));
+        Harness.await(() -> !client.updateCheckDialog.isDisplayed());
     }
 
     @Test
