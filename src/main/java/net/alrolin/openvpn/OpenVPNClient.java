@@ -161,7 +161,6 @@ import app.vpn.ui.VpnTask;
 import util.SpinnerHelper;
 
 public class OpenVPNClient extends BaseActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener, TextView.OnEditorActionListener, BottomNavigationView.OnNavigationItemSelectedListener {
-    public static final int FLAG_NONE;
     public EditText usernameField;
     public View usernameGroup;
     public ImageView alarmAddButton;
@@ -266,7 +265,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         long oneAddTimeDelta = Long.parseLong(addTimeManager.store.getRewardHours()) * AppConfig.type();
 
         long current = System.currentTimeMillis();
-        addTimeManager.expiryMillis = Math.min(Math.max((long) addTimeManager.expiryMillis, current) + oneAddTimeDelta, current + addTimeManager.maxMillis);
+        addTimeManager.expiryMillis = Math.min(Math.max(addTimeManager.expiryMillis, current) + oneAddTimeDelta, current + addTimeManager.maxMillis);
 
         addTimeManager.store.putLongValue(addTimeManager.timeKey, addTimeManager.expiryMillis);
 
@@ -462,8 +461,8 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         this.cancelDelayedTask();
         boolean autoConnect = false;
         if ((0x10000 & changeMask) != 0x0 || newConnected != this.lastConnected) {
-            this.usernameField.setText((CharSequence) "");
-            this.passwordField.setText((CharSequence) "");
+            this.usernameField.setText("");
+            this.passwordField.setText("");
             String forceProfileName;
             if (!newConnected && (forceProfileName = this.pendingProfileName) != null) {
                 this.pendingProfileName = null;
@@ -508,7 +507,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 }
                 if (selectedProfile == null) {
                     selectProfileReason[0] = 6;
-                    selectedProfile = plist.get(FLAG_NONE);
+                    selectedProfile = plist.get(0);
                 }
                 if (selectProfileReason[0] != 4 && (changeMask & 0x20000) == 0x0) {
                     this.preferences.putStringValue("profile", selectedProfile.name);
@@ -517,17 +516,17 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 if (selectProfileReason[0] != 5) {
                     this.spinnerHelper.selectByName(this.profileSpinner, selectedProfile.name);
                 }
-                this.postImportHelpGroup.setVisibility(8);
-                this.profileIconGroup.setVisibility(FLAG_NONE);
-                this.profileNameGroup.setVisibility(FLAG_NONE);
-                this.mainCardView.setVisibility(FLAG_NONE);
-                this.profileGroup.setVisibility(FLAG_NONE);
+                this.postImportHelpGroup.setVisibility(View.GONE);
+                this.profileIconGroup.setVisibility(View.VISIBLE);
+                this.profileNameGroup.setVisibility(View.VISIBLE);
+                this.mainCardView.setVisibility(View.VISIBLE);
+                this.profileGroup.setVisibility(View.VISIBLE);
                 SpinnerAdapter profileAdapter = (SpinnerAdapter) this.profileSpinner.getAdapter();
                 if (profileAdapter != null) {
                     profileAdapter.enabled = !this.isConnected() || autoConnect;
                 }
-                if (Build.VERSION.SDK_INT >= 33) {
-                    if (e0.a_2.a((Context) this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (e0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                         Log.d("SUPER_SHARK", "requestPermissionPostNotification");
                     }
                     else {
@@ -537,11 +536,11 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                 this.addTimeManager.updateDisplay(this.alarmAddButton, this.remainingTimeView, this.adListener, this.refreshTask);
             }
             else {
-                this.profileIconGroup.setVisibility(8);
-                this.profileNameGroup.setVisibility(8);
-                this.mainCardView.setVisibility(8);
-                this.postImportHelpGroup.setVisibility(FLAG_NONE);
-                this.profileGroup.setVisibility(8);
+                this.profileIconGroup.setVisibility(View.GONE);
+                this.profileNameGroup.setVisibility(View.GONE);
+                this.mainCardView.setVisibility(View.GONE);
+                this.postImportHelpGroup.setVisibility(View.VISIBLE);
+                this.profileGroup.setVisibility(View.GONE);
                 selectedProfile = null;
             }
             if (selectedProfile != null) {
@@ -566,14 +565,14 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                     if (selectedProxyName != null) {
                         this.spinnerHelper.selectByName(this.proxySpinner, selectedProxyName);
                     }
-                    this.proxyGroup.setVisibility(FLAG_NONE);
+                    this.proxyGroup.setVisibility(View.VISIBLE);
                 }
                 else {
-                    this.proxyGroup.setVisibility(8);
+                    this.proxyGroup.setVisibility(View.GONE);
                 }
                 if (newConnected) {
-                    this.usernameGroup.setVisibility(8);
-                    this.passwordGroup.setVisibility(8);
+                    this.usernameGroup.setVisibility(View.GONE);
+                    this.passwordGroup.setVisibility(View.GONE);
                 }
                 else {
                     final boolean usernameProvided = selectedProfile.userlockedUsername.length() > 0;
@@ -585,48 +584,48 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                         this.usernameField.setFocusableInTouchMode(true);
                         String savedUsername = this.preferences.prefs.getString(this.preferences.profileKey(selectedProfile.name, "username"), null);
                         if (savedUsername != null) {
-                            this.usernameField.setText((CharSequence) savedUsername);
+                            this.usernameField.setText(savedUsername);
                         }
                         else {
                             focusField = this.usernameField;
                         }
-                        this.usernameGroup.setVisibility(FLAG_NONE);
+                        this.usernameGroup.setVisibility(View.VISIBLE);
                     }
                     else {
-                        this.usernameGroup.setVisibility(8);
+                        this.usernameGroup.setVisibility(View.GONE);
                     }
                     if (!autologin && !sessionToken) {
                         final boolean enableSave = selectedProfile.allowPasswordSave;
                         final boolean savePassword = enableSave && this.preferences.prefs.getBoolean(this.preferences.profileKey(selectedProfile.name, "auth_password_save"), false);
                         String savedPassword = null;
-                        this.passwordGroup.setVisibility(FLAG_NONE);
+                        this.passwordGroup.setVisibility(View.VISIBLE);
                         this.passwordSaveBox.setEnabled(enableSave);
                         this.passwordSaveBox.setChecked(savePassword);
                         if (savePassword) {
                             savedPassword = this.preferences.prefs.getString(this.preferences.prefixedKey("auth", selectedProfile.name), null);
                         }
                         if (savedPassword != null) {
-                            this.passwordField.setText((CharSequence) savedPassword);
+                            this.passwordField.setText(savedPassword);
                         }
                         else if (focusField == null) {
                             focusField = this.passwordField;
                         }
                     }
                     else {
-                        this.passwordGroup.setVisibility(8);
+                        this.passwordGroup.setVisibility(View.GONE);
                     }
                 }
-                this.addTimeGroup.setVisibility(FLAG_NONE);
-                this.buttonGroup.setVisibility(FLAG_NONE);
+                this.addTimeGroup.setVisibility(View.VISIBLE);
+                this.buttonGroup.setVisibility(View.VISIBLE);
                 if (newConnected) {
-                    this.connDetailsGroup.setVisibility(FLAG_NONE);
-                    this.connectButton.setVisibility(8);
-                    this.disconnectButton.setVisibility(FLAG_NONE);
+                    this.connDetailsGroup.setVisibility(View.VISIBLE);
+                    this.connectButton.setVisibility(View.GONE);
+                    this.disconnectButton.setVisibility(View.VISIBLE);
                 }
                 else {
-                    this.connDetailsGroup.setVisibility(8);
-                    this.connectButton.setVisibility(FLAG_NONE);
-                    this.disconnectButton.setVisibility(8);
+                    this.connDetailsGroup.setVisibility(View.GONE);
+                    this.connectButton.setVisibility(View.VISIBLE);
+                    this.disconnectButton.setVisibility(View.GONE);
                 }
                 // a field still waiting for input cancels the automatic connect
                 if (focusField != null) {
@@ -639,7 +638,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                     if (focusAndKeyboard) {
                         final InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
                         if (imm != null) {
-                            imm.showSoftInput((View) focusField, 1);
+                            imm.showSoftInput(focusField, InputMethodManager.SHOW_IMPLICIT);
                         }
                     }
                 }
@@ -649,19 +648,19 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
                         final InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
                         if (imm != null) {
                             for (TextView textView : this.inputFields) {
-                                imm.hideSoftInputFromWindow(textView.getWindowToken(), FLAG_NONE);
+                                imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
                             }
                         }
                     }
                 }
             }
             else {
-                this.proxyGroup.setVisibility(8);
-                this.usernameGroup.setVisibility(8);
-                this.passwordGroup.setVisibility(8);
-                this.connDetailsGroup.setVisibility(8);
-                this.addTimeGroup.setVisibility(8);
-                this.buttonGroup.setVisibility(8);
+                this.proxyGroup.setVisibility(View.GONE);
+                this.usernameGroup.setVisibility(View.GONE);
+                this.passwordGroup.setVisibility(View.GONE);
+                this.connDetailsGroup.setVisibility(View.GONE);
+                this.addTimeGroup.setVisibility(View.GONE);
+                this.buttonGroup.setVisibility(View.GONE);
             }
             if (newConnected) {
                 this.scheduleStatusPoll();
@@ -680,7 +679,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     @SuppressLint("SetTextI18n")
     public final void showAppVersion() {
         TextView versionTextView = this.findViewById(R.id.file_version);
-        versionTextView.setText(this.getString(R.string.file_version) + " (" + preferences.prefs.getFloat("version", FLAG_NONE) + ")");
+        versionTextView.setText(this.getString(R.string.file_version) + " (" + preferences.prefs.getFloat("version", 0) + ")");
     }
 
     @Override
@@ -698,10 +697,10 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         }
         if (dmsg == null) {
             final ProfileList pl = this.getProfileList();
-            if (((pl != null) ? pl.size() : FLAG_NONE) <= 0) {
-                this.statusView.setVisibility(8);
+            if (((pl != null) ? pl.size() : 0) <= 0) {
+                this.statusView.setVisibility(View.GONE);
                 this.refreshProfileState(newConnected, 65536, null);
-                this.updateProgress(FLAG_NONE);
+                this.updateProgress(0);
             }
             else {
                 ServiceMessage msg = new ServiceMessage();
@@ -754,7 +753,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             plist.loadProfiles("imported");
             Collections.sort(plist, new ProfileComparator());
             for (final Profile entry : plist) {
-                this.intentLog[FLAG_NONE] = entry.toString();
+                this.intentLog[0] = entry.toString();
             }
         }
         catch (IOException e) {
@@ -849,13 +848,13 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             String messageThFile = preferences.decode(response.getString("MessageFileTh"));
 
             ArrayList<FileEntry> fileLinks = new ArrayList<>();
-            for (int i = FLAG_NONE; i < fileArray.length(); i++) {
+            for (int i = 0; i < fileArray.length(); i++) {
                 JSONObject fileObject = fileArray.getJSONObject(i);
                 String fileName = fileObject.getString("name");
                 String fileUrl = fileObject.getString("url");
                 fileLinks.add(new FileEntry(preferences.decode(fileName), preferences.decode(fileUrl)));
             }
-            float currentVersion = preferences.prefs.getFloat("version", FLAG_NONE);
+            float currentVersion = preferences.prefs.getFloat("version", 0);
             float hostVersion = Float.parseFloat(versionFile);
 
             if (currentVersion < hostVersion) {
@@ -938,7 +937,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
 
             Button off = dialog.findViewById(R.id.cancel_alert);
             Button ok = dialog.findViewById(R.id.ok_alert);
-            off.setOnClickListener(new DismissDialogListener(dialog, FLAG_NONE));
+            off.setOnClickListener(new DismissDialogListener(dialog, 0));
             ok.setOnClickListener(new DeleteProfileClickListener(this, dialog, onec));
             return true;
         }
@@ -972,7 +971,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             }
             final View renameView = this.getLayoutInflater().inflate(R.layout.rename_profile_dialog, null);
             EditText edit = renameView.findViewById(R.id.rename_profile_name);
-            edit.setText((CharSequence) rename);
+            edit.setText(rename);
             edit.selectAll();
             ProfileDialogListener profileDialogListener = new ProfileDialogListener(this, rename, edit);
             final androidx.appcompat.app.AlertDialog.Builder renamedialog = new androidx.appcompat.app.AlertDialog.Builder(this);
@@ -1031,7 +1030,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         this.setContentView(R.layout.activity_shark_main);
         this.preferences = new SecurePrefs(this);
         Executor executor;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             executor = e0.a_2.g_2.a((Context) this);
         }
         else {
@@ -1043,7 +1042,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
 
         final Intent intent = this.getIntent();
         this.intentLog = new Object[1];
-        this.intentLog[FLAG_NONE] = intent.toString();
+        this.intentLog[0] = intent.toString();
         final SecurePrefs foundKeys = this.preferences;
         if (foundKeys.isAbsent("vpn_proto")) {
             foundKeys.putStringValue("vpn_proto", "adaptive");
@@ -1244,7 +1243,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         if (!appId.equals("") || !bannerId.equals("")
                 || !interestitialsId.equals("") || !rewardId.equals("")
                 || !adType.equals("")) {
-            adView.post(new AdBannerTask(this, FLAG_NONE));
+            adView.post(new AdBannerTask(this, 0));
             loadInterstitialAd();
         }
 
@@ -1259,7 +1258,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         subscribeTask.c(TopicCompleteListener.INSTANCE);
 
         customTextView = findViewById(R.id.text_custom);
-        customTextView.setOnClickListener(new MainMenuClickHandler(this, FLAG_NONE));
+        customTextView.setOnClickListener(new MainMenuClickHandler(this, 0));
 
         showAppVersion();
 
@@ -1344,8 +1343,8 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     @Override
     public final boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
         View visibleGroup = null;
-        for (int i = FLAG_NONE; i < this.inputGroups.length; ++i) {
-            if (this.inputGroups[i].getVisibility() == FLAG_NONE) {
+        for (int i = 0; i < this.inputGroups.length; ++i) {
+            if (this.inputGroups[i].getVisibility() == View.VISIBLE) {
                 visibleGroup = this.inputFields[i];
                 break;
             }
@@ -1353,7 +1352,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         if (v != visibleGroup) {
             return false;
         }
-        if (this.isEnterAction(actionId, event) && this.connectButton.getVisibility() == FLAG_NONE) {
+        if (this.isEnterAction(actionId, event) && this.connectButton.getVisibility() == View.VISIBLE) {
             this.onClick((View) this.connectButton);
         }
         return true;
@@ -1545,7 +1544,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             this.refreshProfileState(newConnected, changeMask | 0x10000, dm.profileOverride);
         }
         if (dm.stringRes == R.string.connected) {
-            this.mainScrollView.l(33);
+            this.mainScrollView.l(View.FOCUS_UP);
         }
         else if (dm.stringRes == R.string.info_msg) {
             if (dm.message.startsWith("OPEN_URL:")) {
@@ -1621,13 +1620,13 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         String profileName = this.getSelectedProfileName();
         ProxyList proxyList;
         String proxyName;
-        if (this.proxyGroup.getVisibility() == 0 && (proxyList = this.getProxyList()) != null) {
+        if (this.proxyGroup.getVisibility() == View.VISIBLE && (proxyList = this.getProxyList()) != null) {
             proxyName = proxyList.getSelectedName(false);
         } else {
             proxyName = null;
         }
         String username;
-        if (this.usernameGroup.getVisibility() == 0) {
+        if (this.usernameGroup.getVisibility() == View.VISIBLE) {
             username = this.usernameField.getText().toString();
             if (username.length() > 0) {
                 SharedPreferences.Editor editor = this.preferences.prefs.edit();
@@ -1643,7 +1642,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         }
         String password;
         boolean savePassword;
-        if (this.passwordGroup.getVisibility() == 0) {
+        if (this.passwordGroup.getVisibility() == View.VISIBLE) {
             password = this.passwordField.getText().toString();
             savePassword = this.passwordSaveBox.isChecked();
             SharedPreferences.Editor editor = this.preferences.prefs.edit();
@@ -1694,20 +1693,20 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
 
     public final void updateProgress(int progress) {
         if (progress > 0 && progress < 99) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.progressBar.setProgress(progress);
             return;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     public final void showStatusResource(int resId) {
-        this.statusView.setVisibility(0);
+        this.statusView.setVisibility(View.VISIBLE);
         this.statusView.setText(resId);
     }
 
     public final void showStatus(String text) {
-        this.statusView.setVisibility(0);
+        this.statusView.setVisibility(View.VISIBLE);
         this.statusView.setText(text);
     }
 
@@ -1769,13 +1768,15 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     }
 
     public final Bitmap decodeBase64Bitmap(String encoded) {
-        byte[] bytes = Base64.decode(encoded, 0);
+        byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     @Override
     public final PendingIntent createPendingIntent(int requestCode) {
-        int flags = Build.VERSION.SDK_INT >= 23 ? 1275068416 : 1207959552;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
         return PendingIntent.getActivity(this, requestCode, getIntent(), flags);
     }
 
@@ -1792,7 +1793,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public final String encodeBitmap(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
-        String encoded = Base64.encodeToString(stream.toByteArray(), 0);
+        String encoded = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
         Log.d("Image Log:", encoded);
         return encoded;
     }
@@ -1976,9 +1977,5 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
         } else {
             this.customTextView.setText(title);
         }
-    }
-
-    static {
-        FLAG_NONE = 0;
     }
 }

@@ -738,8 +738,8 @@ public class OpenVPNService extends VpnService
 						nc.v.icon = R.mipmap.ic_launcher_round;
 						nc.e(activeProfile.name);
 						nc.d(getString(R.string.notification_initial_content));
-						nc.f( 8, true );
-						nc.f( 2, true );
+						nc.f( Notification.FLAG_ONLY_ALERT_ONCE, true );
+						nc.f( Notification.FLAG_ONGOING_EVENT, true );
 
 						q ls = new o_2();
 						ls.b = p_2.b( getString(R.string.server_prompt)+":" + " " + activeProfile.name );

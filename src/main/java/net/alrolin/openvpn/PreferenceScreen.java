@@ -31,7 +31,7 @@ public class PreferenceScreen extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup root = findViewById(android.R.id.content);
         // The toolbar layout is inflated into android.R.id.content; the fragment goes into its
         // container below the toolbar.
         getLayoutInflater().inflate(R.layout.toolbar_setting, root);

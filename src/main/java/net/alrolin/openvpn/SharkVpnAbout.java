@@ -512,6 +512,6 @@ public class SharkVpnAbout extends h_2 {
      * The id must name a TextView, or the cast throws ClassCastException.
      */
     public final TextView findTextView(final int id) {
-        return (TextView) findViewById(id);
+        return findViewById(id);
     }
 }

@@ -38,8 +38,8 @@ public class SplashActivity extends h_2 {
         splashImage = findViewById(R.id.splash_activity_image);
         splashTitle = findViewById(R.id.splash_activity_title);
 
-        // A missing entry reaches Base64.decode as the text "null". Flag 0 is Base64.DEFAULT.
-        byte[] decodedBytes = Base64.decode(String.valueOf(prefs.getString("image_profile", null)), 0);
+        // A missing entry reaches Base64.decode as the text "null".
+        byte[] decodedBytes = Base64.decode(String.valueOf(prefs.getString("image_profile", null)), Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
         // decodeByteArray returns null for bytes that are not an image, which selects the launcher
