@@ -747,7 +747,6 @@ public class OpenVPNService extends VpnService
 
 						Bitmap templateFlagIcon = profileBitmap;
 
-
 						String file_name = settings.getStringOrDefault( "profile", "" );
 
 						if (file_name.contains("aa") || file_name.contains("AA")) {
