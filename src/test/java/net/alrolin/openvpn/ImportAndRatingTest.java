@@ -11,12 +11,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.supershark.appvpn.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,8 @@ public class ImportAndRatingTest extends MainScreen {
         shadowOf(client.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(text.getBytes()));
         shadowOf(client).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         idle(700);
+        // The selection and the status follow the import 500 ms later on the looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
