@@ -5,7 +5,7 @@ package t6;
 import java.util.ArrayDeque;
 import java.util.function.Consumer;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class x_2 extends Task<Object> {
     public final Queue b = new Queue();

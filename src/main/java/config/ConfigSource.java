@@ -1,6 +1,6 @@
 package config;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Exposes the token both as a direct value and as a Task<String> for callers that wait on it.

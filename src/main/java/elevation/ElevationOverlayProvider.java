@@ -5,11 +5,11 @@ import android.graphics.Color;
 
 import com.supershark.appvpn.R;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
-import theme.AttrUtils;
+import com.google.android.material.color.MaterialColors;
 
-import util.ColorHelper;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Reads the overlay attributes once at construction, so theme changes made later are not
@@ -38,26 +38,26 @@ public final class ElevationOverlayProvider {
 
     public ElevationOverlayProvider(Context context) {
 
-        elevationOverlayEnabled = AttrUtils.getBoolean(context,
+        elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context,
                 R.attr.elevationOverlayEnabled, false);
 
         overlayColor =
-                ColorHelper.getColor(
+                MaterialColors.getColor(
                         context,
                         R.attr.elevationOverlayColor,
-                        0);
+                        Color.TRANSPARENT);
 
         accentColor =
-                ColorHelper.getColor(
+                MaterialColors.getColor(
                         context,
                         R.attr.elevationOverlayAccentColor,
-                        0);
+                        Color.TRANSPARENT);
 
         surfaceColor =
-                ColorHelper.getColor(
+                MaterialColors.getColor(
                         context,
                         R.attr.colorSurface,
-                        0);
+                        Color.TRANSPARENT);
 
         displayDensity = context.getResources().getDisplayMetrics().density;
     }
@@ -91,7 +91,7 @@ public final class ElevationOverlayProvider {
             }
             // Saved here and restored at the end, because the blend works on the opaque color.
             int alpha = Color.alpha(backgroundColor);
-            int compositeColor = ColorHelper.blend(ColorUtils.setAlphaComponent(backgroundColor, 255), overlayColor, opacity);
+            int compositeColor = MaterialColors.layer(ColorUtils.setAlphaComponent(backgroundColor, 255), overlayColor, opacity);
             if (opacity > 0.0f && accentColor != Color.TRANSPARENT) {
                 compositeColor =
                         ColorUtils.compositeColors(

@@ -1,13 +1,13 @@
 // Stand-in for Material's com.google.android.material.color.MaterialColors: theme colours and layering.
-package util;
+package com.google.android.material.color;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
-public final class ColorHelper {
+public final class MaterialColors {
     public static int getColor(Context context, int colorAttributeResId, int defaultValue) {
         TypedValue typedValue = new TypedValue();
         if (!context.getTheme().resolveAttribute(colorAttributeResId, typedValue, true)) {
@@ -20,7 +20,7 @@ public final class ColorHelper {
     }
 
     /** Lays the overlay, its alpha scaled by overlayAlpha, over the background. */
-    public static int blend(int backgroundColor, int overlayColor, float overlayAlpha) {
+    public static int layer(int backgroundColor, int overlayColor, float overlayAlpha) {
         int alpha = Math.round(Color.alpha(overlayColor) * overlayAlpha);
         return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, alpha), backgroundColor);
     }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.graphics.ColorUtils: alpha replacement and source-over compositing.
-package graphics;
+package androidx.core.graphics;
 
 import android.graphics.Color;
 
