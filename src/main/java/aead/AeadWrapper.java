@@ -77,8 +77,7 @@ public final class AeadWrapper implements PrimitiveWrapper {
                 byte[] ciphertext =
                         Bytes.concat(
                                 primitiveSet.primary.getIdentifier(),
-                                ((Aead) primitiveSet.primary.primitive).encrypt(plaintext, associatedData));
-                int keyId = primitiveSet.primary.keyId;
+                                primitiveSet.primary.primitive.encrypt(plaintext, associatedData));
                 int length = plaintext.length;
                 Objects.requireNonNull(encMonitor);
                 return ciphertext;
@@ -105,7 +104,6 @@ public final class AeadWrapper implements PrimitiveWrapper {
                 for (PrimitiveSet.Entry<Aead> entry : primitiveSet.getByPrefix(prefix)) {
                     try {
                         byte[] output = entry.primitive.decrypt(ciphertextNoPrefix, associatedData);
-                        int length = ciphertextNoPrefix.length;
                         Objects.requireNonNull(decMonitor);
                         return output;
                     } catch (GeneralSecurityException e) {

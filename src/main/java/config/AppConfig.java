@@ -1,5 +1,7 @@
 package config;
 
+import android.text.format.DateUtils;
+
 /**
  * The backend endpoints, the ad-setting keys with their built-in ids, the add-time units and the
  * payload header. Every endpoint hangs off one base URL, the system property "appvpn.server".
@@ -69,13 +71,13 @@ public final class AppConfig {
     }
 
     /** Milliseconds per hour: the add time is counted in hours. */
-    public static long type() {
-        return 3600000L;
+    public static long hourMillis() {
+        return DateUtils.HOUR_IN_MILLIS;
     }
 
     /** The most time the balance may hold, in milliseconds. */
-    public static long max() {
-        return 24 * type();
+    public static long maxBalanceMillis() {
+        return 24 * hourMillis();
     }
 
     /** The payload lines appended to a profile: the host and the chosen headers and options. */

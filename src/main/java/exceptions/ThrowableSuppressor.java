@@ -1,5 +1,7 @@
 package exceptions;
 
+import android.os.Build;
+
 import compat.ExceptionCompat;
 
 import java.lang.reflect.Field;
@@ -38,7 +40,7 @@ public class ThrowableSuppressor extends ExceptionCompat {
         ProxyFileStore.checkNotNull(exception, "exception");
         // An unknown platform (null) or API 19 and above uses Throwable.addSuppressed. Older
         // versions use the superclass.
-        if (SdkVersion.SDK_INT == null || SdkVersion.SDK_INT >= 19) {
+        if (SdkVersion.SDK_INT == null || SdkVersion.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             cause.addSuppressed(exception);
         } else {
             super.addSuppressed(cause, exception);

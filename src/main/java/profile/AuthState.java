@@ -3,17 +3,17 @@ package profile;
 import android.content.Intent;
 
 public final class AuthState {
-    public String address;
-    public boolean active;
+    public String username;
+    public boolean allowCredsDialog;
     /**
      * Zero means no expiry. Otherwise Profile.obtainState discards this state once elapsedRealtime
      * passes it.
      */
     public long expiresAt;
-    public String host;
+    public String password;
     public Intent intent;
     public boolean locked;
-    public String message;
+    public String profileName;
     public int retries;
-    public ProxyList.ProxyEntry status;
+    public ProxyList.ProxyEntry proxy;
 }

@@ -7,7 +7,6 @@ import config.NameEncoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 
 import net.alrolin.openvpn.ClientAPI_EvalConfig;
 import net.alrolin.openvpn.ClientAPI_ServerEntry;
@@ -19,7 +18,7 @@ public final class Profile {
     public AuthState cachedState;
     public boolean externalPki;
     public String name;
-    public String profileFile;
+    public String epkiAlias;
     public String profileName;
     public String rawName;
     public model.ItemList servers;
@@ -28,21 +27,21 @@ public final class Profile {
     public StaticChallenge staticChallenge;
     public String userlockedUsername;
 
-    public Profile(String str, String str2, ClientAPI_EvalConfig clientAPI_EvalConfig) {
-        String str3;
+    public Profile(String source, String rawName, ClientAPI_EvalConfig clientAPI_EvalConfig) {
+        String displayName;
         ClientAPI_ServerEntry clientAPI_ServerEntry;
-        this.source = str;
-        this.rawName = str2;
+        this.source = source;
+        this.rawName = rawName;
         try {
             // rawName is URL-encoded; decoding gives the display name, so "My%20VPN" or "My+VPN"
             // becomes "My VPN".
-            str3 = URLDecoder.decode(this.rawName, "UTF-8");
+            displayName = URLDecoder.decode(this.rawName, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             Log.e("ProfileExit", "profile name is not support encode", e);
             // If decoding fails, the encoded name is kept as the display name.
-            str3 = str2;
+            displayName = rawName;
         }
-        this.name = str3;
+        this.name = displayName;
         // On an evaluation error, only source and the names are set; servers and the other fields
         // stay null.
         if (clientAPI_EvalConfig.getError()) {
@@ -53,14 +52,14 @@ public final class Profile {
         this.autologin = clientAPI_EvalConfig.getAutologin();
         this.externalPki = clientAPI_EvalConfig.getExternalPki();
         this.allowPasswordSave = clientAPI_EvalConfig.getAllowPasswordSave();
-        String staticChallenge = clientAPI_EvalConfig.getStaticChallenge();
+        String challengeText = clientAPI_EvalConfig.getStaticChallenge();
         // An empty challenge string means there is no challenge, and staticChallenge stays null.
-        if (staticChallenge.length() > 0) {
-            StaticChallenge staticChallenge2 = new StaticChallenge();
-            staticChallenge2.text = staticChallenge;
-            staticChallenge2.echo = clientAPI_EvalConfig.getStaticChallengeEcho();
-            staticChallenge2.enabled = true;
-            this.staticChallenge = staticChallenge2;
+        if (challengeText.length() > 0) {
+            StaticChallenge challenge = new StaticChallenge();
+            challenge.text = challengeText;
+            challenge.echo = clientAPI_EvalConfig.getStaticChallengeEcho();
+            challenge.responseRequired = true;
+            this.staticChallenge = challenge;
         }
         this.profileName = clientAPI_EvalConfig.getProfileName();
         clientAPI_EvalConfig.getProfileName();
@@ -73,16 +72,16 @@ public final class Profile {
             ServerEntry serverEntry = new ServerEntry();
             serverEntry.server = clientAPI_ServerEntry.getServer();
             serverEntry.friendlyName = clientAPI_ServerEntry.getFriendlyName();
-            ((ArrayList) this.servers.items).add(serverEntry);
+            this.servers.items.add(serverEntry);
         }
     }
 
-    public final AuthState obtainState(boolean z) {
+    public final AuthState obtainState(boolean create) {
         AuthState authState = this.cachedState;
         // The cached state is reused unless it is missing or expired; expiresAt 0 means it never
-        // expires. On refresh, z chooses a new AuthState over null.
+        // expires. On refresh, create chooses a new AuthState over null.
         if (authState == null || (authState.expiresAt != 0 && SystemClock.elapsedRealtime() > this.cachedState.expiresAt)) {
-            this.cachedState = z ? new AuthState() : null;
+            this.cachedState = create ? new AuthState() : null;
         }
         return this.cachedState;
     }
@@ -96,7 +95,7 @@ public final class Profile {
         return this.session != null;
     }
 
-    public final String getContent() {
+    public final String getTitle() {
         String str = this.source;
         // Bundled profiles are keyed by their raw name. Others re-encode the decoded name and fall
         // back to rawName when encoding returns null.
@@ -125,7 +124,7 @@ public final class Profile {
         objArr[2] = this.userlockedUsername;
         objArr[3] = Boolean.valueOf(this.autologin);
         objArr[4] = Boolean.valueOf(this.externalPki);
-        objArr[5] = this.profileFile;
+        objArr[5] = this.epkiAlias;
         // servers is null after an evaluation error, so this needs a successfully evaluated
         // profile.
         objArr[6] = this.servers.toString();

@@ -23,11 +23,11 @@ import net.alrolin.openvpn.ClientAPI_OpenVPNClient;
  */
 public final class ProfileList extends ArrayList<Profile> {
     public final BundledProfileDatabase bundledDb;
-    public final ConfigComposer cipher;
+    public final ConfigComposer configComposer;
     public final ProfileDatabase importedDb;
 
     public ProfileList(Context context) {
-        this.cipher = new ConfigComposer(context);
+        this.configComposer = new ConfigComposer(context);
         this.bundledDb = new BundledProfileDatabase(context);
         this.importedDb = new ProfileDatabase(context);
     }
@@ -72,7 +72,7 @@ public final class ProfileList extends ArrayList<Profile> {
             // exception is printed, and the loop continues.
             try {
                 ClientAPI_Config clientAPI_Config = new ClientAPI_Config();
-                clientAPI_Config.setContent(this.cipher.readConfig(str, str2));
+                clientAPI_Config.setContent(this.configComposer.readConfig(str, str2));
                 ClientAPI_EvalConfig eval_config_static = ClientAPI_OpenVPNClient.eval_config_static(clientAPI_Config);
                 // A config that fails evaluation is dropped; its message is read but not kept.
                 if (eval_config_static.getError()) {

@@ -7,9 +7,9 @@ public final class Session {
      * wall time.
      */
     public long expiresAt;
-    public String label;
+    public String cookie;
 
     public final String toString() {
-        return String.format("%s/%s/%s", this.challenge.toString(), this.label, Long.valueOf(this.expiresAt));
+        return String.format("%s/%s/%s", this.challenge.toString(), this.cookie, Long.valueOf(this.expiresAt));
     }
 }

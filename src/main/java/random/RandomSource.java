@@ -9,7 +9,7 @@ public abstract class RandomSource extends IntSource {
     public abstract Random getRandom();
 
     @Override // random.IntSource
-    public final int nextInt2() {
+    public final int nextInt() {
         // Returns the full int range, negative values included.
         return getRandom().nextInt();
     }

@@ -8,7 +8,6 @@ public final class ThreadRandomSource extends RandomSource {
     @Override // random.RandomSource
     public final Random getRandom() {
         // Each thread gets its own Random, created on that thread's first use.
-        Object obj = this.storage.get();
-        return (Random) obj;
+        return (Random) this.storage.get();
     }
 }

@@ -29,7 +29,7 @@ public final class AddTimeManager {
     public final SecurePrefs store;
     public final String timeKey = "time_expiry";
     /** The most time the balance may hold. */
-    public final long maxMillis = AppConfig.max();
+    public final long maxMillis = AppConfig.maxBalanceMillis();
     public long expiryMillis;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable expiryCheck = new Runnable() {

@@ -15,7 +15,7 @@ public class IntSourceTest {
     public void defaultYieldsIntsThroughPlatformSource() {
         assertTrue(IntSource.FALLBACK instanceof PlatformRandomSource);
         Set<Integer> values = new HashSet<>();
-        for (int i = 0; i < 10; i++) values.add(IntSource.DEFAULT.nextInt2());
+        for (int i = 0; i < 10; i++) values.add(IntSource.DEFAULT.nextInt());
         assertTrue(values.size() > 1);
     }
 }

@@ -78,7 +78,7 @@ public final class AddTimeClickListener implements View.OnClickListener {
                     long addTimeHours = Long.parseLong(openVPNClient.preferences.getAddTime());
                     // The product is treated as milliseconds. For example, 90,061,000 ms shows as
                     // 1 day, 1 hour, 1 minute, 1 second.
-                    long grantMillis = AppConfig.type() * addTimeHours;
+                    long grantMillis = AppConfig.hourMillis() * addTimeHours;
                     long msPerDay = 86400000;
                     long days = grantMillis / msPerDay;
                     // Hours, minutes and seconds are taken modulo 24, 60 and 60 because the larger
@@ -118,10 +118,10 @@ public final class AddTimeClickListener implements View.OnClickListener {
                 limitTitleView.setText(limit.context.getString(R.string.limit_title));
                 limitMessageView = (TextView) alertDialog2.findViewById(R.id.message_addTime);
                 long addTimeHours = Long.parseLong(limit.store.getAddTime());
-                long grantMillis = AppConfig.type() * addTimeHours;
+                long grantMillis = AppConfig.hourMillis() * addTimeHours;
                 // Remaining equals the maximum minus one grant. If the grant exceeds the maximum,
                 // every printed part is negative.
-                remaining = AppConfig.max() - grantMillis;
+                remaining = AppConfig.maxBalanceMillis() - grantMillis;
                 long dayMillis = 86400000;
                 long hourMillis = 3600000;
                 long remainingDays = remaining / dayMillis;

@@ -16,7 +16,7 @@ import compat.CompatActivity;
 import profile.ActionHandler;
 import profile.Profile;
 import profile.ProfileList;
-import profile.ProfileRef;
+import profile.LogLine;
 import profile.ProxyList;
 import profile.ServiceMessage;
 
@@ -75,7 +75,7 @@ public class BaseActivity extends CompatActivity implements ActionHandler {
     }
 
     @Override
-    public void apply(ProfileRef profileRef) {
+    public void apply(LogLine logLine) {
     }
 
     @Override

@@ -262,7 +262,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
     public static void addTimeToProfile(OpenVPNClient client) {
         AddTimeManager addTimeManager = client.addTimeManager;
 
-        long oneAddTimeDelta = Long.parseLong(addTimeManager.store.getRewardHours()) * AppConfig.type();
+        long oneAddTimeDelta = Long.parseLong(addTimeManager.store.getRewardHours()) * AppConfig.hourMillis();
 
         long current = System.currentTimeMillis();
         addTimeManager.expiryMillis = Math.min(Math.max(addTimeManager.expiryMillis, current) + oneAddTimeDelta, current + addTimeManager.maxMillis);
@@ -1616,7 +1616,7 @@ public class OpenVPNClient extends BaseActivity implements View.OnClickListener,
             profile = null;
         }
         // an external PKI profile without a chosen alias connects without a client certificate
-        String epkiAlias = profile != null && profile.externalPki && profile.profileFile == null ? "DISABLE_CLIENT_CERT" : null;
+        String epkiAlias = profile != null && profile.externalPki && profile.epkiAlias == null ? "DISABLE_CLIENT_CERT" : null;
         String profileName = this.getSelectedProfileName();
         ProxyList proxyList;
         String proxyName;

@@ -58,7 +58,7 @@ import profile.Placeholder;
 import profile.Profile;
 import profile.ProfileComparator;
 import profile.ProfileList;
-import profile.ProfileRef;
+import profile.LogLine;
 import profile.ProxyList;
 import profile.ServiceMessage;
 import profile.Session;
@@ -103,7 +103,7 @@ public class OpenVPNService extends VpnService
 	@SuppressLint("SimpleDateFormat")
 	public final SimpleDateFormat timestampFormat = new SimpleDateFormat( "HH:mm:ss.SSS" );
 
-	public final ArrayDeque<ProfileRef> logQueue = new ArrayDeque<ProfileRef>();
+	public final ArrayDeque<LogLine> logQueue = new ArrayDeque<LogLine>();
 
 	private static final int MAX_LOG_ITEMS = 250;
 
@@ -284,7 +284,7 @@ public class OpenVPNService extends VpnService
 		// Only imported profiles can be deleted
 		if ( profile.isImported() ) {
 	    	if ( vpnRunning && profile.name.equals( activeProfile.name ) ) stopVpn();
-	    	String title = profile.getContent();
+	    	String title = profile.getTitle();
 	    	SQLiteDatabase db = profileDatabase.getWritableDatabase();
 	    	int status = db.delete( "data", "title = ?", new String[]{ title } );
 	    	db.close();
@@ -486,18 +486,18 @@ public class OpenVPNService extends VpnService
 
     			final ProxyList proxyList = this.proxyList;
 
-    			if ( auth.status == null || ! auth.status.getName().equals( proxyName ) || username == null || password == null ) {
+    			if ( auth.proxy == null || ! auth.proxy.getName().equals( proxyName ) || username == null || password == null ) {
     				connectIntent = null;
     			} else {
-    				auth.address = username;
-    				auth.host = password;
+    				auth.username = username;
+    				auth.password = password;
     				auth.locked = true;
 
     				if ( remember ) {
-    					auth.status.username = username;
-    					auth.status.password = password;
-    					auth.status.remember = true;
-    					proxyList.save( auth.status );
+    					auth.proxy.username = username;
+    					auth.proxy.password = password;
+    					auth.proxy.remember = true;
+    					proxyList.save( auth.proxy );
     					proxyList.save();
     				}
 
@@ -581,31 +581,31 @@ public class OpenVPNService extends VpnService
 				ProxyList.ProxyEntry entry = proxyList.getEntry( proxyName );
 				if ( entry != null ) {
 
-					auth.status = entry;
-					auth.message = profileName;
+					auth.proxy = entry;
+					auth.profileName = profileName;
 					auth.intent = intent;
-					auth.active = proxyAllowCredsDialog;
+					auth.allowCredsDialog = proxyAllowCredsDialog;
 					auth.retries = 0;
 					auth.expiresAt = SystemClock.elapsedRealtime() + 120000; // 2 minutes
 
 					if ( ! auth.locked ) {
 						if ( proxyUsername != null && proxyPassword != null ) {
-							auth.address = proxyUsername;
-							auth.host = proxyPassword;
+							auth.username = proxyUsername;
+							auth.password = proxyPassword;
 						} else {
-							auth.address = entry.username;
-							auth.host = entry.password;
+							auth.username = entry.username;
+							auth.password = entry.password;
 						}
 					}
 				} else {
-					auth.message = null;
-					auth.status = null;
+					auth.profileName = null;
+					auth.proxy = null;
 					auth.intent = null;
 					auth.expiresAt = 0;
 					auth.locked = false;
-					auth.address = null;
-					auth.host = null;
-					auth.active = false;
+					auth.username = null;
+					auth.password = null;
+					auth.allowCredsDialog = false;
 					auth.retries = 0;
 				}
 			}
@@ -614,7 +614,7 @@ public class OpenVPNService extends VpnService
 		}
 
 		String source = profile.source;
-		String config = profile.getContent();
+		String config = profile.getTitle();
 
 		// Build the configuration from the profile's source and content
 		String composed = configComposer.readConfig( source, config );
@@ -660,9 +660,9 @@ public class OpenVPNService extends VpnService
 
 			if ( profile.externalPki ) {
 				if ( epkiAlias != null ) {
-					profile.profileFile = epkiAlias;
+					profile.epkiAlias = epkiAlias;
 				}
-				String epkiCert = profile.profileFile;
+				String epkiCert = profile.epkiAlias;
 				if ( epkiCert != null ) {
 					if ( epkiCert.equals( "DISABLE_CLIENT_CERT" ) ) {
 						cc.setDisableClientCert( true );
@@ -673,16 +673,16 @@ public class OpenVPNService extends VpnService
 			}
 
 			if ( auth != null ) {
-				if ( auth.status != null ) {
-					cc.setProxyHost( auth.status.host );
-					cc.setProxyPort( auth.status.port );
+				if ( auth.proxy != null ) {
+					cc.setProxyHost( auth.proxy.host );
+					cc.setProxyPort( auth.proxy.port );
 
-					if ( auth.address != null && auth.host != null ) {
-						cc.setProxyUsername( auth.address );
-						cc.setProxyPassword( auth.host );
+					if ( auth.username != null && auth.password != null ) {
+						cc.setProxyUsername( auth.username );
+						cc.setProxyPassword( auth.password );
 					}
 
-					cc.setProxyAllowCleartextAuth( auth.status.allowCleartextAuth );
+					cc.setProxyAllowCleartextAuth( auth.proxy.allowCleartextAuth );
 				}
 			}
 
@@ -695,7 +695,7 @@ public class OpenVPNService extends VpnService
 
 				if ( profile.hasValidSession() ) {
 					if ( response != null ) creds.setResponse( response );
-					creds.setDynamicChallengeCookie( profile.session.label );
+					creds.setDynamicChallengeCookie( profile.session.cookie );
 					profile.session = null;
 				} else {
 					if ( eval.getAutologin() || username == null || username.length() != 0 ) {
@@ -864,7 +864,7 @@ public class OpenVPNService extends VpnService
 	}
 
 	public final void logLine( String message ) {
-		ProfileRef lm = new ProfileRef();
+		LogLine lm = new LogLine();
 		lm.value = StringUtils.concat( message, "\n" );
 		appendLog( lm );
 	}
@@ -996,10 +996,10 @@ public class OpenVPNService extends VpnService
 							if (ClientAPI_OpenVPNClient.parse_dynamic_challenge(m.message, dc)) {
 								Session session = new Session();
 								session.expiresAt = SystemClock.elapsedRealtime() + 60000; // 1 minute
-								session.label = m.message;
+								session.cookie = m.message;
 								session.challenge.text = dc.getChallenge();
 								session.challenge.echo = dc.getEcho();
-								session.challenge.enabled = dc.getResponseRequired();
+								session.challenge.responseRequired = dc.getResponseRequired();
 
 								activeProfile.session = session;
 								m.message = "";
@@ -1014,14 +1014,14 @@ public class OpenVPNService extends VpnService
 						if ( currentActiveProfile != null ) {
 							AuthState auth = currentActiveProfile.obtainState( false );
 
-							if ( auth != null && auth.status != null && auth.active ) {
+							if ( auth != null && auth.proxy != null && auth.allowCredsDialog ) {
 
 								// Forget saved credentials of this proxy
 								ProxyList proxyList = this.proxyList;
 
-								if ( auth.status != null ) {
+								if ( auth.proxy != null ) {
 									boolean modified = false;
-									ProxyList.ProxyEntry entry = auth.status;
+									ProxyList.ProxyEntry entry = auth.proxy;
 									if ( entry.remember ) {
 										entry.username = "";
 										entry.password = "";
@@ -1034,17 +1034,17 @@ public class OpenVPNService extends VpnService
 									}
 								}
 
-								auth.address = null;
-								auth.host = null;
+								auth.username = null;
+								auth.password = null;
 
 								Intent intent = new Intent( getBaseContext(), OpenVPNProxyCreds.class )
 				                            .addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
 
-				                if ( auth.status != null ) {
-				                	final String profileName = auth.message;
+				                if ( auth.proxy != null ) {
+				                	final String profileName = auth.profileName;
 				                	if ( profileName != null ) {
 				                		intent.putExtra( "SUPER_SHARK.PROFILE", profileName );
-				                 		intent.putExtra( "SUPER_SHARK.PROXY_NAME", auth.status.getName() );
+				                 		intent.putExtra( "SUPER_SHARK.PROXY_NAME", auth.proxy.getName() );
 				                 		intent.putExtra( "SUPER_SHARK.N_RETRIES", auth.retries );
 				                 		intent.putExtra( "SUPER_SHARK.EXPIRES", auth.expiresAt );
 				                	}
@@ -1062,9 +1062,9 @@ public class OpenVPNService extends VpnService
 					if ( profileList != null ) {
 						String invalidAlias = m.message;
 						for ( Profile thisProfile : profileList ) {
-							String epkiCert = thisProfile.profileFile;
+							String epkiCert = thisProfile.epkiAlias;
 							if ( epkiCert != null && epkiCert.equals( invalidAlias ) ) {
-								thisProfile.profileFile = null;
+								thisProfile.epkiAlias = null;
 							}
 						}
 					}
@@ -1156,14 +1156,14 @@ public class OpenVPNService extends VpnService
 				break;
 
 			case 2:
-				ProfileRef lm = (ProfileRef)msg.obj;
+				LogLine lm = (LogLine)msg.obj;
 				appendLog( lm );
 				break;
 		}
 		return true;
 	}
 
-	public final void appendLog( ProfileRef lm ) {
+	public final void appendLog( LogLine lm ) {
 		lm.value = String.format( "%s -- %s", timestampFormat.format( new Date() ), lm.value );
 		logQueue.addLast( lm );
 

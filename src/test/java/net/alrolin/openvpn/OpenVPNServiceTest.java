@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import profile.ActionHandler;
 import profile.Profile;
-import profile.ProfileRef;
+import profile.LogLine;
 import profile.ServiceMessage;
 
 import secure.SecurePrefs;
@@ -78,7 +78,7 @@ public class OpenVPNServiceTest {
         controller = Robolectric.buildService(OpenVPNService.class).create();
         service = controller.get();
         service.listeners.add(new ActionHandler() {
-            public void apply(ProfileRef line) { }
+            public void apply(LogLine line) { }
             public void dispatch(ServiceMessage m) { messages.add(m); }
             public PendingIntent getPendingIntent(int i) { return null; }
         });
@@ -277,8 +277,8 @@ public class OpenVPNServiceTest {
         Profile profile = service.activeProfile;
         assertTrue(profile.hasValidSession());
         assertEquals("Enter PIN", profile.session.challenge.text);
-        assertTrue(profile.session.challenge.echo && profile.session.challenge.enabled);
-        assertTrue(profile.session.label.startsWith("CRV1:"));
+        assertTrue(profile.session.challenge.echo && profile.session.challenge.responseRequired);
+        assertTrue(profile.session.cookie.startsWith("CRV1:"));
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.supershark.appvpn.R;
 
 import net.alrolin.openvpn.BaseActivity;
 
-import profile.ProfileRef;
+import profile.LogLine;
 
 /**
  * The VPN's messages, oldest first: the ones the service kept, then each new one as it comes.
@@ -32,13 +32,13 @@ public class NotificationList extends BaseActivity {
     @Override
     public void onConnectionRefresh() {
         empty = true;
-        for (ProfileRef message : service.logQueue) {
+        for (LogLine message : service.logQueue) {
             apply(message);
         }
     }
 
     @Override
-    public void apply(ProfileRef message) {
+    public void apply(LogLine message) {
         if (empty) {
             messagesView.setText("");
             empty = false;

@@ -139,7 +139,7 @@ public class ClientApi extends u0_2 {
         // component.
         qa1 requestComponent = (qa1) n92.c(new ra1(contextInstance, component.p, adSizeInstance, component.V, configProvider, n92.c(ab1.x), n92.c(e0_2.C))).b();
         j31 config = (j31) configProvider.b();
-        i20 versionInfo = (i20) component.b.v;
+        i20 versionInfo = component.b.v;
         d_2.b0(versionInfo);
         return new b31(context, adSize, adUnitId, requestComponent, config, versionInfo, (hr0) component.a0_3.b());
     }

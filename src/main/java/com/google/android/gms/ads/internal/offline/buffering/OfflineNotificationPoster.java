@@ -18,13 +18,13 @@ import e6.xv;
  * WorkManager job that passes the "uri" and "gws_query_id" input values to the service's m2 call.
  */
 public class OfflineNotificationPoster extends Worker {
-    public final xv A;
+    public final xv offlineService;
 
     public OfflineNotificationPoster(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
         // Each worker instance obtains its own service handle, built with a fresh bt adapter
         // creator.
-        this.A = p_2.f.b.a(context, new bt());
+        this.offlineService = p_2.f.b.a(context, new bt());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class OfflineNotificationPoster extends Worker {
             if (false) {
                 throw (RemoteException) null;
             }
-            this.A.m2(new b_2<>(getApplicationContext()), uri, queryId);
+            this.offlineService.m2(new b_2<>(getApplicationContext()), uri, queryId);
             return new ListenableWorker.Result.Success();
         } catch (RemoteException e) {
             return new ListenableWorker.Result.Failure();

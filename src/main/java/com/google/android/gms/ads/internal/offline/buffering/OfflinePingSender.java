@@ -16,13 +16,13 @@ import e6.xv;
  * WorkManager job that calls f on the service. It reads no input data.
  */
 public class OfflinePingSender extends Worker {
-    public final xv A;
+    public final xv offlineService;
 
     public OfflinePingSender(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
         // Each worker instance obtains its own service handle, built with a fresh bt adapter
         // creator.
-        this.A = p_2.f.b.a(context, new bt());
+        this.offlineService = p_2.f.b.a(context, new bt());
     }
 
     @Override
@@ -32,7 +32,7 @@ public class OfflinePingSender extends Worker {
             if (false) {
                 throw (RemoteException) null;
             }
-            this.A.f();
+            this.offlineService.f();
             return new ListenableWorker.Result.Success();
         } catch (RemoteException e) {
             // A failed result is final, and WorkManager does not retry it. Other exceptions

@@ -1,6 +1,6 @@
 package profile;
 
-public final class ProfileRef {
+public final class LogLine {
     /**
      * Starts null; nothing in this class sets it.
      */
